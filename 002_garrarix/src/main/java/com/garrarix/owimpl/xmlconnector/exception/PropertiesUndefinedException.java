@@ -1,0 +1,14 @@
+package com.garrarix.owimpl.xmlconnector.exception;
+
+public class PropertiesUndefinedException extends Exception
+{
+	private static final String COPYRIGHT = "Copyright (c) 2001-2002 Sample Vendor";
+	
+	/**
+	 * ExceptionHandler reports this message unchanged as a fatal infrastructure error.
+	 */
+	public PropertiesUndefinedException(String message)
+	{
+		super(message);
+	}
+}

@@ -1,0 +1,386 @@
+package com.garrarix.owimpl.xmlconnector.process.netlist;
+
+import com.garrarix.b3.boi1.BusinessObject;
+import com.garrarix.b3.boi1.metadata.IBusinessObjectMetadata;
+import com.garrarix.b3.boi1.metadata.IMemberMetadata;
+import com.garrarix.b3.boi1.metadata.IMetadataFactory;
+import com.garrarix.b3.boi1.metadata.IMethodMetadata;
+import com.garrarix.b3.boi1.metadata.IParameterMetadata;
+import com.garrarix.b3.boi1.metadata.IPrimalObjectMetadata;
+
+import java.util.Dictionary;
+import java.util.Hashtable;
+
+public class GWOut
+    extends BusinessObject
+{
+
+    public static final String _TAG_NAME = "Out";
+
+    private static final String TAG_FieldName = "FieldName";
+    private static final String TAG_IncludeOld = "IncludeOld";
+
+    /**
+     * Member index and vector index are equal for each element, and both must stay below
+     * s_memberCount and s_vectorCount (2). The accessors, the tag table and the metadata leading
+     * numbers all use these same values, so renumbering one means renumbering all of them.
+     */
+    private static final int m_FieldName = 0;
+    private static final int v_FieldName = 0;
+
+    private static final int m_IncludeOld = 1;
+    private static final int v_IncludeOld = 1;
+
+    private static final int s_memberCount = 2;
+    private static final int s_vectorCount = 2;
+    private static final Dictionary s_elementsByTagName;
+    private static final Class s_classElements[];
+    private static IBusinessObjectMetadata s_metadata;
+
+    static 
+    {
+        //Initialize the _businessObjects Dictionary
+        String abject[] = {
+            "Out","Out","com.garrarix.owimpl.xmlconnector.process.netlist.GWOut"
+        };
+        // Class.forName on this class while its static initializer is running returns the class
+        // without running initialization again, because the same thread is already initializing
+        // it. The field is still null at this point, so this first use always goes through
+        // loadClass and fills the cache.
+        BusinessObject.putBusinessObjectInfo((GWOut.gwOutClass != null ? GWOut.gwOutClass : (gwOutClass = loadClass("com.garrarix.owimpl.xmlconnector.process.netlist.GWOut"))), abject, new Class[0]);
+
+        //Initialize the elementsByTagName Dictionary
+        //                            member field with:     memberId,v_fld, vectIdx
+        s_elementsByTagName = new Hashtable(2);
+        // Empty because every element of this object is a primal string and none is a nested
+        // business object.
+        s_classElements = new Class[0];
+        // Each entry maps a tag name to {memberId, vector index, -1}. The key must match the tag
+        // string passed by the add, insert and set methods. The -1 repeats in the member accessors
+        // built in retrieveMetadata.
+        s_elementsByTagName.put("FieldName", new int[] { m_FieldName, v_FieldName, -1 });
+        s_elementsByTagName.put("IncludeOld", new int[] { m_IncludeOld, v_IncludeOld, -1 });
+        // Metadata is built on the first retrieveMetadata call and cached after that.
+        s_metadata = null;
+    }
+
+    /**
+     * Static initializers and field expressions cannot throw checked exceptions, so a missing
+     * class is rethrown as NoClassDefFoundError, keeping only the message text.
+     */
+    private static Class loadClass(String s)
+    {
+        Class javaclass;
+        try
+        {
+            javaclass = Class.forName(s);
+        }
+        catch(ClassNotFoundException classnotfoundexception)
+        {
+            throw new NoClassDefFoundError(classnotfoundexception.getMessage());
+        }
+        return javaclass;
+    }
+
+    public GWOut()
+    {
+        // The tag "Out" must match _TAG_NAME and the names registered in the static block. The
+        // counts and tables are shared by all instances, not copied.
+        super("Out", s_memberCount, s_vectorCount, s_classElements, s_elementsByTagName, false);
+    }
+
+    public void addFieldName(String s)
+    {
+        // Appends one value to this member's vector. The tag string must match a key in
+        // s_elementsByTagName.
+        addMemberBusinessElementPrimal(m_FieldName, BusinessObject.PrimalVal.getInstance(s), "FieldName", v_FieldName);
+    }
+
+    public void addIncludeOld(String s)
+    {
+        addMemberBusinessElementPrimal(m_IncludeOld, BusinessObject.PrimalVal.getInstance(s), "IncludeOld", v_IncludeOld);
+    }
+
+    /**
+     * The body is empty. Calling this static method is enough to force the static block to run,
+     * which registers the class.
+     */
+    public static void initializeClass()
+    {
+    }
+
+    /**
+     * i is a position in the FieldName vector. Out-of-range values are declared to raise
+     * IndexOutOfBoundsException.
+     */
+    public void insertFieldNameAt(String s, int i)
+        throws IndexOutOfBoundsException
+    {
+        insertMemberBusinessElementAtPrimal(m_FieldName, BusinessObject.PrimalVal.getInstance(s), "FieldName", v_FieldName, i);
+    }
+
+    public void insertIncludeOldAt(String s, int i)
+        throws IndexOutOfBoundsException
+    {
+        insertMemberBusinessElementAtPrimal(m_IncludeOld, BusinessObject.PrimalVal.getInstance(s), "IncludeOld", v_IncludeOld, i);
+    }
+
+    public void removeAllFieldName()
+    {
+        removeAllMemberBusinessElement(m_FieldName, v_FieldName);
+    }
+
+    public void removeFieldNameAt(int i)
+        throws IndexOutOfBoundsException
+    {
+        // The name string "v_FieldName" also appears in the metadata for removeFieldNameAt. Both
+        // must change together.
+        removeMemberBusinessElementAt(m_FieldName, v_FieldName, i, "v_FieldName");
+    }
+
+    public void removeAllIncludeOld()
+    {
+        removeAllMemberBusinessElement(m_IncludeOld, v_IncludeOld);
+    }
+
+    public void removeIncludeOldAt(int i)
+        throws IndexOutOfBoundsException
+    {
+        // "v_IncludeOld" must stay identical to the string in the metadata for removeIncludeOldAt.
+        removeMemberBusinessElementAt(m_IncludeOld, v_IncludeOld, i, "v_IncludeOld");
+    }
+
+    public void setFieldNameAt(String s, int i)
+        throws IndexOutOfBoundsException
+    {
+        setMemberBusinessElementAtPrimal(m_FieldName, BusinessObject.PrimalVal.getInstance(s), "FieldName", v_FieldName, i);
+    }
+
+    public void setIncludeOldAt(String s, int i)
+        throws IndexOutOfBoundsException
+    {
+        setMemberBusinessElementAtPrimal(m_IncludeOld, BusinessObject.PrimalVal.getInstance(s), "IncludeOld", v_IncludeOld, i);
+    }
+
+    /**
+     * Both lists can be empty, and then the size is 0. Valid indexes for the At methods run from 0
+     * to size minus 1.
+     */
+    public int sizeFieldName()
+    {
+        return sizeVectorElements(v_FieldName);
+    }
+
+    public int sizeIncludeOld()
+    {
+        return sizeVectorElements(v_IncludeOld);
+    }
+
+    public String getFieldNameAt(int i)
+        throws IndexOutOfBoundsException
+    {
+        // The third argument, 7, is the same value used by the setters' metadata and by both
+        // member accessors. Keep them in step.
+        return vectorElementsAtPrimal(v_FieldName, i, 7).getString();
+    }
+
+    public String getIncludeOldAt(int i)
+        throws IndexOutOfBoundsException
+    {
+        return vectorElementsAtPrimal(v_IncludeOld, i, 7).getString();
+    }
+
+    public static IBusinessObjectMetadata retrieveMetadata()
+    {
+        IBusinessObjectMetadata ibusinessobjectmetadata;
+        // Once built, every later call returns the same metadata object, so changes to the methods
+        // or members here only take effect if they are made before the first call.
+        if(s_metadata != null)
+            ibusinessobjectmetadata = s_metadata;
+        else
+        {
+            // The size, 14, is 7 methods for each of the 2 members. Slots 0 to 6 hold the
+            // FieldName methods and slots 7 to 13 hold the matching IncludeOld methods in the same
+            // order.
+            IMethodMetadata amethod[] = new IMethodMetadata[14];
+            IMemberMetadata amember[] = new IMemberMetadata[2];
+            IMetadataFactory imetadataFactory = BusinessObject.getMetadataFactory();
+            Object obj = null;
+            Object obj1 = null;
+            Object obj2 = null;
+            Object obj3 = null;
+            Object obj4 = null;
+            Object obj5 = null;
+            IParameterMetadata aparameter[] = new IParameterMetadata[0];
+            // Sizes and indexes are published as "ui2", which is 0 to 65535, while the Java
+            // methods take and return a full int.
+            IPrimalObjectMetadata iprimalobjectmetadata = imetadataFactory.createPrimalObjectMetadata("int", "ui2", new String[] {
+                "Unsigned, 2 byte integer"
+            });
+            IParameterMetadata iparametermetadata = imetadataFactory.createParameterMetadata(IParameterMetadata.SCOPE_OUT, "size", iprimalobjectmetadata, null);
+            // The leading entries of each adapter int array follow the member index: 0 for every
+            // FieldName method and 1 for every IncludeOld method. new int[1] is {0}. The second
+            // argument is the same for the matching method of each member, for example 15 for both
+            // size methods.
+            amethod[0] = imetadataFactory.createMethodMetadata("sizeFieldName", aparameter, iparametermetadata, BusinessObject.createBoMethodAdapter((gwOutClass != null ? gwOutClass : (gwOutClass = loadClass("com.garrarix.owimpl.xmlconnector.process.netlist.GWOut"))), ((int) (15)), new int[1], null, null), null);
+            IParameterMetadata aparameter1[] = new IParameterMetadata[1];
+            IPrimalObjectMetadata iprimalobjectmetadata1 = imetadataFactory.createPrimalObjectMetadata("int", "ui2", new String[] {
+                "Unsigned, 2 byte integer"
+            });
+            aparameter1[0] = imetadataFactory.createParameterMetadata(IParameterMetadata.SCOPE_IN, "i", iprimalobjectmetadata1, new String[] {
+                "Array index"
+            });
+            IPrimalObjectMetadata iprimalobjectmetadata2 = imetadataFactory.createPrimalObjectMetadata("java.lang.String", "string", null);
+            IParameterMetadata iparametermetadata1 = imetadataFactory.createParameterMetadata(IParameterMetadata.SCOPE_OUT, "FieldName", iprimalobjectmetadata2, null);
+            // The getter is described with the array {member index, 7}, matching the arguments of
+            // vectorElementsAtPrimal in getFieldNameAt.
+            amethod[1] = imetadataFactory.createMethodMetadata("getFieldNameAt", aparameter1, iparametermetadata1, BusinessObject.createBoMethodAdapter((gwOutClass != null ? gwOutClass : (gwOutClass = loadClass("com.garrarix.owimpl.xmlconnector.process.netlist.GWOut"))), ((int) (2)), new int[] {
+                0, 7
+            }, null, null), null);
+            IParameterMetadata aparameter2[] = new IParameterMetadata[1];
+            IPrimalObjectMetadata iprimalobjectmetadata3 = imetadataFactory.createPrimalObjectMetadata("java.lang.String", "string", null);
+            aparameter2[0] = imetadataFactory.createParameterMetadata(IParameterMetadata.SCOPE_IN, "FieldName", iprimalobjectmetadata3, null);
+            // The array {0, 0, 7} lines up with m_FieldName, v_FieldName and the value type used
+            // by the primal add, set and insert calls.
+            amethod[2] = imetadataFactory.createMethodMetadata("addFieldName", aparameter2, null, BusinessObject.createBoMethodAdapter((gwOutClass != null ? gwOutClass : (gwOutClass = loadClass("com.garrarix.owimpl.xmlconnector.process.netlist.GWOut"))), ((int) (5)), new int[] {
+                0, 0, 7
+            }, new String[] {
+                "FieldName"
+            }, null), null);
+            IParameterMetadata aparameter3[] = new IParameterMetadata[2];
+            IPrimalObjectMetadata iprimalobjectmetadata4 = imetadataFactory.createPrimalObjectMetadata("java.lang.String", "string", null);
+            aparameter3[0] = imetadataFactory.createParameterMetadata(IParameterMetadata.SCOPE_IN, "FieldName", iprimalobjectmetadata4, null);
+            IPrimalObjectMetadata iprimalobjectmetadata5 = imetadataFactory.createPrimalObjectMetadata("int", "ui2", new String[] {
+                "Unsigned, 2 byte integer"
+            });
+            aparameter3[1] = imetadataFactory.createParameterMetadata(IParameterMetadata.SCOPE_IN, "i", iprimalobjectmetadata5, new String[] {
+                "Array index"
+            });
+            amethod[3] = imetadataFactory.createMethodMetadata("setFieldNameAt", aparameter3, null, BusinessObject.createBoMethodAdapter((gwOutClass != null ? gwOutClass : (gwOutClass = loadClass("com.garrarix.owimpl.xmlconnector.process.netlist.GWOut"))), ((int) (8)), new int[] {
+                0, 0, 7
+            }, new String[] {
+                "FieldName"
+            }, null), null);
+            IParameterMetadata aparameter4[] = new IParameterMetadata[2];
+            IPrimalObjectMetadata iprimalobjectmetadata6 = imetadataFactory.createPrimalObjectMetadata("java.lang.String", "string", null);
+            aparameter4[0] = imetadataFactory.createParameterMetadata(IParameterMetadata.SCOPE_IN, "FieldName", iprimalobjectmetadata6, null);
+            IPrimalObjectMetadata iprimalobjectmetadata7 = imetadataFactory.createPrimalObjectMetadata("int", "ui2", new String[] {
+                "Unsigned, 2 byte integer"
+            });
+            aparameter4[1] = imetadataFactory.createParameterMetadata(IParameterMetadata.SCOPE_IN, "i", iprimalobjectmetadata7, new String[] {
+                "Array index"
+            });
+            amethod[4] = imetadataFactory.createMethodMetadata("insertFieldNameAt", aparameter4, null, BusinessObject.createBoMethodAdapter((gwOutClass != null ? gwOutClass : (gwOutClass = loadClass("com.garrarix.owimpl.xmlconnector.process.netlist.GWOut"))), ((int) (11)), new int[] {
+                0, 0, 7
+            }, new String[] {
+                "FieldName"
+            }, null), null);
+            IParameterMetadata aparameter5[] = new IParameterMetadata[0];
+            // removeAll and removeAt carry only {member, vector} and no value type, because they
+            // pass no element value.
+            amethod[5] = imetadataFactory.createMethodMetadata("removeAllFieldName", aparameter5, null, BusinessObject.createBoMethodAdapter((gwOutClass != null ? gwOutClass : (gwOutClass = loadClass("com.garrarix.owimpl.xmlconnector.process.netlist.GWOut"))), ((int) (12)), new int[] {
+                0, 0
+            }, null, null), null);
+            IParameterMetadata aparameter6[] = new IParameterMetadata[1];
+            IPrimalObjectMetadata iprimalobjectmetadata8 = imetadataFactory.createPrimalObjectMetadata("int", "ui2", new String[] {
+                "Unsigned, 2 byte integer"
+            });
+            aparameter6[0] = imetadataFactory.createParameterMetadata(IParameterMetadata.SCOPE_IN, "i", iprimalobjectmetadata8, new String[] {
+                "Array index"
+            });
+            amethod[6] = imetadataFactory.createMethodMetadata("removeFieldNameAt", aparameter6, null, BusinessObject.createBoMethodAdapter((gwOutClass != null ? gwOutClass : (gwOutClass = loadClass("com.garrarix.owimpl.xmlconnector.process.netlist.GWOut"))), ((int) (13)), new int[] {
+                0, 0
+            }, new String[] {
+                "v_FieldName"
+            }, null), null);
+            IParameterMetadata aparameter7[] = new IParameterMetadata[0];
+            IPrimalObjectMetadata iprimalobjectmetadata9 = imetadataFactory.createPrimalObjectMetadata("int", "ui2", new String[] {
+                "Unsigned, 2 byte integer"
+            });
+            IParameterMetadata iparametermetadata2 = imetadataFactory.createParameterMetadata(IParameterMetadata.SCOPE_OUT, "size", iprimalobjectmetadata9, null);
+            // This is the size method for member 1. The array {1} mirrors {0} for sizeFieldName.
+            amethod[7] = imetadataFactory.createMethodMetadata("sizeIncludeOld", aparameter7, iparametermetadata2, BusinessObject.createBoMethodAdapter((gwOutClass != null ? gwOutClass : (gwOutClass = loadClass("com.garrarix.owimpl.xmlconnector.process.netlist.GWOut"))), ((int) (15)), new int[] {
+                1
+            }, null, null), null);
+            IParameterMetadata aparameter8[] = new IParameterMetadata[1];
+            IPrimalObjectMetadata iprimalobjectmetadata10 = imetadataFactory.createPrimalObjectMetadata("int", "ui2", new String[] {
+                "Unsigned, 2 byte integer"
+            });
+            aparameter8[0] = imetadataFactory.createParameterMetadata(IParameterMetadata.SCOPE_IN, "i", iprimalobjectmetadata10, new String[] {
+                "Array index"
+            });
+            IPrimalObjectMetadata iprimalobjectmetadata11 = imetadataFactory.createPrimalObjectMetadata("java.lang.String", "string", null);
+            IParameterMetadata iparametermetadata3 = imetadataFactory.createParameterMetadata(IParameterMetadata.SCOPE_OUT, "IncludeOld", iprimalobjectmetadata11, null);
+            amethod[8] = imetadataFactory.createMethodMetadata("getIncludeOldAt", aparameter8, iparametermetadata3, BusinessObject.createBoMethodAdapter((gwOutClass != null ? gwOutClass : (gwOutClass = loadClass("com.garrarix.owimpl.xmlconnector.process.netlist.GWOut"))), ((int) (2)), new int[] {
+                1, 7
+            }, null, null), null);
+            IParameterMetadata aparameter9[] = new IParameterMetadata[1];
+            IPrimalObjectMetadata iprimalobjectmetadata12 = imetadataFactory.createPrimalObjectMetadata("java.lang.String", "string", null);
+            aparameter9[0] = imetadataFactory.createParameterMetadata(IParameterMetadata.SCOPE_IN, "IncludeOld", iprimalobjectmetadata12, null);
+            amethod[9] = imetadataFactory.createMethodMetadata("addIncludeOld", aparameter9, null, BusinessObject.createBoMethodAdapter((gwOutClass != null ? gwOutClass : (gwOutClass = loadClass("com.garrarix.owimpl.xmlconnector.process.netlist.GWOut"))), ((int) (5)), new int[] {
+                1, 1, 7
+            }, new String[] {
+                "IncludeOld"
+            }, null), null);
+            IParameterMetadata aparameter10[] = new IParameterMetadata[2];
+            IPrimalObjectMetadata iprimalobjectmetadata13 = imetadataFactory.createPrimalObjectMetadata("java.lang.String", "string", null);
+            aparameter10[0] = imetadataFactory.createParameterMetadata(IParameterMetadata.SCOPE_IN, "IncludeOld", iprimalobjectmetadata13, null);
+            IPrimalObjectMetadata iprimalobjectmetadata14 = imetadataFactory.createPrimalObjectMetadata("int", "ui2", new String[] {
+                "Unsigned, 2 byte integer"
+            });
+            aparameter10[1] = imetadataFactory.createParameterMetadata(IParameterMetadata.SCOPE_IN, "i", iprimalobjectmetadata14, new String[] {
+                "Array index"
+            });
+            amethod[10] = imetadataFactory.createMethodMetadata("setIncludeOldAt", aparameter10, null, BusinessObject.createBoMethodAdapter((gwOutClass != null ? gwOutClass : (gwOutClass = loadClass("com.garrarix.owimpl.xmlconnector.process.netlist.GWOut"))), ((int) (8)), new int[] {
+                1, 1, 7
+            }, new String[] {
+                "IncludeOld"
+            }, null), null);
+            IParameterMetadata aparameter11[] = new IParameterMetadata[2];
+            IPrimalObjectMetadata iprimalobjectmetadata15 = imetadataFactory.createPrimalObjectMetadata("java.lang.String", "string", null);
+            aparameter11[0] = imetadataFactory.createParameterMetadata(IParameterMetadata.SCOPE_IN, "IncludeOld", iprimalobjectmetadata15, null);
+            IPrimalObjectMetadata iprimalobjectmetadata16 = imetadataFactory.createPrimalObjectMetadata("int", "ui2", new String[] {
+                "Unsigned, 2 byte integer"
+            });
+            aparameter11[1] = imetadataFactory.createParameterMetadata(IParameterMetadata.SCOPE_IN, "i", iprimalobjectmetadata16, new String[] {
+                "Array index"
+            });
+            amethod[11] = imetadataFactory.createMethodMetadata("insertIncludeOldAt", aparameter11, null, BusinessObject.createBoMethodAdapter((gwOutClass != null ? gwOutClass : (gwOutClass = loadClass("com.garrarix.owimpl.xmlconnector.process.netlist.GWOut"))), ((int) (11)), new int[] {
+                1, 1, 7
+            }, new String[] {
+                "IncludeOld"
+            }, null), null);
+            IParameterMetadata aparameter12[] = new IParameterMetadata[0];
+            amethod[12] = imetadataFactory.createMethodMetadata("removeAllIncludeOld", aparameter12, null, BusinessObject.createBoMethodAdapter((gwOutClass != null ? gwOutClass : (gwOutClass = loadClass("com.garrarix.owimpl.xmlconnector.process.netlist.GWOut"))), ((int) (12)), new int[] {
+                1, 1
+            }, null, null), null);
+            IParameterMetadata aparameter13[] = new IParameterMetadata[1];
+            IPrimalObjectMetadata iprimalobjectmetadata17 = imetadataFactory.createPrimalObjectMetadata("int", "ui2", new String[] {
+                "Unsigned, 2 byte integer"
+            });
+            aparameter13[0] = imetadataFactory.createParameterMetadata(IParameterMetadata.SCOPE_IN, "i", iprimalobjectmetadata17, new String[] {
+                "Array index"
+            });
+            amethod[13] = imetadataFactory.createMethodMetadata("removeIncludeOldAt", aparameter13, null, BusinessObject.createBoMethodAdapter((gwOutClass != null ? gwOutClass : (gwOutClass = loadClass("com.garrarix.owimpl.xmlconnector.process.netlist.GWOut"))), ((int) (13)), new int[] {
+                1, 1
+            }, new String[] {
+                "v_IncludeOld"
+            }, null), null);
+            IPrimalObjectMetadata iprimalobjectmetadata18 = imetadataFactory.createPrimalObjectMetadata("java.lang.String", "string", null);
+            // The trailing 0, 0 are m_FieldName and v_FieldName. The -1 matches the third entry in
+            // the tag table.
+            amember[0] = imetadataFactory.createPrimalMemberMetadata("FieldName", iprimalobjectmetadata18, 0, -1, BusinessObject.createPrimalMemberAccessor((gwOutClass != null ? gwOutClass : (gwOutClass = loadClass("com.garrarix.owimpl.xmlconnector.process.netlist.GWOut"))), iprimalobjectmetadata18, ((int) (7)), 0, -1, 0, 0, "FieldName"), null, false, false);
+            IPrimalObjectMetadata iprimalobjectmetadata19 = imetadataFactory.createPrimalObjectMetadata("java.lang.String", "string", null);
+            // The trailing 1, 1 are m_IncludeOld and v_IncludeOld.
+            amember[1] = imetadataFactory.createPrimalMemberMetadata("IncludeOld", iprimalobjectmetadata19, 0, -1, BusinessObject.createPrimalMemberAccessor((gwOutClass != null ? gwOutClass : (gwOutClass = loadClass("com.garrarix.owimpl.xmlconnector.process.netlist.GWOut"))), iprimalobjectmetadata19, ((int) (7)), 0, -1, 1, 1, "IncludeOld"), null, false, false);
+            // Keyed by the full class name and the "Out" tag, the same pair passed to
+            // putBusinessObjectInfo.
+            s_metadata = imetadataFactory.createBusinessObjectMetadata("com.garrarix.owimpl.xmlconnector.process.netlist.GWOut", "Out", amethod, amember, null, false);
+            ibusinessobjectmetadata = s_metadata;
+        }
+        return ibusinessobjectmetadata;
+    }
+
+    private static Class gwOutClass; /* synthetic field */
+
+}

@@ -1,0 +1,260 @@
+package com.garrarix.owimpl.xmlconnector.process.netlist;
+
+import com.garrarix.b3.boi1.BusinessObject;
+import com.garrarix.b3.boi1.metadata.IBusinessObjectMetadata;
+import com.garrarix.b3.boi1.metadata.IMemberMetadata;
+import com.garrarix.b3.boi1.metadata.IMetadataFactory;
+import com.garrarix.b3.boi1.metadata.IMethodMetadata;
+import com.garrarix.b3.boi1.metadata.IParameterMetadata;
+import com.garrarix.b3.boi1.metadata.IPrimalObjectMetadata;
+
+import java.util.Date;
+import java.util.Dictionary;
+import java.util.Hashtable;
+
+/**
+ * Business object for the "Period" element, with two dateTime members, "from" and "to", addressed
+ * by member index 0 and 1.
+ */
+public class GWPeriod extends BusinessObject {
+  private static final Class[] s_classElements;
+
+  private static final Dictionary s_elementsByTagName;
+
+  private static final String TAG_from = "from";
+
+  private static final String TAG_to = "to";
+
+  public static final String _TAG_NAME = "Period";
+
+  /**
+   * Member index of "from". The element table, the accessor, the adapters and hasFrom all use it,
+   * so they must stay the same.
+   */
+  private static final int m_from = 0;
+
+  private static final int m_to = 1;
+  /**
+   * Must equal the number of members (from, to) and the length of s_members.
+   */
+  private static final int s_memberCount = 2;
+
+  private static final int s_vectorCount = 0;
+
+  private static IBusinessObjectMetadata s_metadata;
+
+  private static Class gwPeriodClass;
+
+
+  public GWPeriod() {
+    // The static initializer has already filled s_classElements and s_elementsByTagName, because
+    // class initialization always runs before the first instance is created.
+    super(GWPeriod._TAG_NAME, s_memberCount, s_vectorCount, s_classElements,
+        s_elementsByTagName, false);
+  }
+
+  public static IBusinessObjectMetadata retrieveMetadata() {
+    // Built on the first call only. Later calls return the same cached instance.
+    if (s_metadata == null) {
+      // Create metadata representation.
+      final IMethodMetadata[] s_methods = new IMethodMetadata[6];
+      final IMemberMetadata[] s_members = new IMemberMetadata[2];
+      IMetadataFactory metaFactory = BusinessObject.getMetadataFactory();
+      IParameterMetadata metaPrm43 = null;
+      IParameterMetadata[] metaPrms43 = null;
+      IPrimalObjectMetadata metaType43 = null;
+      IParameterMetadata metaPrm45 = null;
+      IParameterMetadata[] metaPrms45 = null;
+      IPrimalObjectMetadata metaType45 = null;
+      IParameterMetadata[] metaPrms51 = null;
+      IPrimalObjectMetadata metaType51 = null;
+      IParameterMetadata metaPrm57 = null;
+      IParameterMetadata[] metaPrms57 = null;
+      IPrimalObjectMetadata metaType57 = null;
+
+      // Metadata for property: from, type: Primal
+      // Method: from
+      metaPrms43 = new IParameterMetadata[] {};
+      // The Java type and the XML type name must match getFrom, which reads the value as a Date.
+      metaType43 = metaFactory.createPrimalObjectMetadata("java.util.Date",
+          "dateTime", null);
+      metaPrm43 = metaFactory.createParameterMetadata(
+          IParameterMetadata.SCOPE_OUT, "from", metaType43, null);
+      // The second index, 7, is the same one getFrom passes to getMemberElementPrimal.
+      s_methods[0] = metaFactory.createMethodMetadata("getFrom", metaPrms43,
+          metaPrm43, BusinessObject.createBoMethodAdapter((gwPeriodClass != null) ? gwPeriodClass
+              : (gwPeriodClass = GWPeriod.loadClass("com.garrarix.owimpl.xmlconnector.process.netlist.GWPeriod")),
+              18,
+              new int[] { GWPeriod.m_from, 7 }, null,
+              null), null);
+      // Method: has from
+      metaPrms43 = new IParameterMetadata[] {};
+      // Aliases the same empty parameter array, because hasFrom takes no arguments.
+      metaPrms45 = metaPrms43;
+      metaType45 = metaFactory.createPrimalObjectMetadata("boolean", "boolean",
+          null);
+      metaPrm45 = metaFactory.createParameterMetadata(
+          IParameterMetadata.SCOPE_OUT, "hasFrom", metaType45, null);
+      s_methods[1] = metaFactory.createMethodMetadata("hasFrom", metaPrms45,
+          metaPrm45, BusinessObject.createBoMethodAdapter((gwPeriodClass != null) ? gwPeriodClass
+              : (gwPeriodClass = GWPeriod.loadClass("com.garrarix.owimpl.xmlconnector.process.netlist.GWPeriod")),
+              19, new int[] { GWPeriod.m_from },
+              null, null), null);
+      // Method: set from
+      metaPrms45 = new IParameterMetadata[] {
+          metaFactory.createParameterMetadata(IParameterMetadata.SCOPE_IN,
+              "from", metaFactory.createPrimalObjectMetadata("java.util.Date",
+                  "dateTime", null), null) };
+      s_methods[2] = metaFactory.createMethodMetadata("setFrom", metaPrms45,
+          null, BusinessObject.createBoMethodAdapter((gwPeriodClass != null) ? gwPeriodClass
+              : (gwPeriodClass = GWPeriod.loadClass("com.garrarix.owimpl.xmlconnector.process.netlist.GWPeriod")),
+              22,
+              new int[] { GWPeriod.m_from, 7 },
+              new String[] { "from" }, null), null);
+
+      // Metadata for property: to, type: Primal
+      // Method: to
+      metaPrms51 = new IParameterMetadata[] {};
+      metaPrms57 = metaPrms51;
+      metaType51 = metaFactory.createPrimalObjectMetadata("java.util.Date",
+          "dateTime", null);
+      metaPrm57 = metaFactory.createParameterMetadata(
+          IParameterMetadata.SCOPE_OUT, "to", metaType51, null);
+      s_methods[3] = metaFactory.createMethodMetadata("getTo", metaPrms57,
+          metaPrm57, BusinessObject.createBoMethodAdapter((gwPeriodClass != null) ? gwPeriodClass
+              : (gwPeriodClass = GWPeriod.loadClass("com.garrarix.owimpl.xmlconnector.process.netlist.GWPeriod")),
+              18, new int[] {
+                  GWPeriod.m_to, 7 }, null, null),
+          null);
+      // Method: has to
+      metaPrms51 = new IParameterMetadata[] {};
+      metaPrms45 = metaPrms51;
+      metaType45 = metaFactory.createPrimalObjectMetadata("boolean", "boolean",
+          null);
+      metaPrm45 = metaFactory.createParameterMetadata(
+          IParameterMetadata.SCOPE_OUT, "hasTo", metaType45, null);
+      // The literal index 1 equals m_to.
+      s_methods[4] = metaFactory.createMethodMetadata("hasTo", metaPrms45,
+          metaPrm45, BusinessObject.createBoMethodAdapter((gwPeriodClass != null) ? gwPeriodClass
+              : (gwPeriodClass = GWPeriod.loadClass("com.garrarix.owimpl.xmlconnector.process.netlist.GWPeriod")),
+              19, new int[] { 1 }, null, null),
+          null);
+      // Method: set to
+      metaType57 = metaFactory.createPrimalObjectMetadata("java.util.Date",
+          "dateTime", null);
+      metaPrms45 = new IParameterMetadata[] {
+          metaFactory.createParameterMetadata(IParameterMetadata.SCOPE_IN,
+              "to", metaType57, null) };
+      // The index 1 here is m_to, and 7 is the same value that getTo uses.
+      s_methods[5] = metaFactory.createMethodMetadata("setTo", metaPrms45,
+          null, BusinessObject.createBoMethodAdapter((gwPeriodClass != null) ? gwPeriodClass
+              : (gwPeriodClass = GWPeriod.loadClass("com.garrarix.owimpl.xmlconnector.process.netlist.GWPeriod")),
+              22, new int[] { 1,
+                  7 }, new String[] { "to" }, null),
+          null);
+
+      // Metadata for member: from, type: Primal
+      metaType57 = metaFactory.createPrimalObjectMetadata("java.util.Date",
+          "dateTime", null);
+      // Slot 0 holds "from" and slot 1 holds "to", matching m_from and m_to.
+      s_members[0] = metaFactory.createPrimalMemberMetadata(
+          GWPeriod.TAG_from, metaType57, 0,
+          1,
+          BusinessObject.createPrimalMemberAccessor(
+              (gwPeriodClass != null) ? gwPeriodClass
+                  : (gwPeriodClass = GWPeriod.loadClass("com.garrarix.owimpl.xmlconnector.process.netlist.GWPeriod")),
+              metaType57, 7, 0,
+              1, GWPeriod.m_from, -1, GWPeriod.TAG_from),
+          null,
+          false,
+          false
+      );
+      // Metadata for member: to, type: Primal
+      metaType57 = metaFactory.createPrimalObjectMetadata("java.util.Date",
+          "dateTime", null);
+      s_members[1] = metaFactory.createPrimalMemberMetadata(
+          GWPeriod.TAG_to, metaType57, 0,
+          1,
+          BusinessObject.createPrimalMemberAccessor(
+              (gwPeriodClass != null) ? gwPeriodClass
+                  : (gwPeriodClass = GWPeriod.loadClass("com.garrarix.owimpl.xmlconnector.process.netlist.GWPeriod")),
+              metaType57, 7, 0,
+              1, GWPeriod.m_to, -1, GWPeriod.TAG_to),
+          null,
+          false,
+          false
+      );
+
+      // Assigned only after every method and member entry is filled in.
+      s_metadata = metaFactory.createBusinessObjectMetadata(
+          "com.garrarix.owimpl.xmlconnector.process.netlist.GWPeriod",
+          GWPeriod._TAG_NAME, s_methods, s_members, null, false);
+    }
+    return s_metadata;
+  }
+
+  public Date getFrom() {
+    return getMemberElementPrimal(m_from, 7).getDate();
+  }
+
+  public void setFrom(Date srcObject) {
+    setMemberBusinessElementPrimal(m_from, PrimalVal.getInstance(srcObject), GWPeriod.TAG_from);
+  }
+
+  public Date getTo() {
+    return getMemberElementPrimal(m_to, 7).getDate();
+  }
+
+  public void setTo(Date srcObject) {
+    setMemberBusinessElementPrimal(m_to, PrimalVal.getInstance(srcObject), GWPeriod.TAG_to);
+  }
+
+  /**
+   * Turns the checked ClassNotFoundException into an Error, so the static initializer and
+   * retrieveMetadata need no throws clause.
+   */
+  private static Class loadClass(String className) {
+    try {
+      return Class.forName(className);
+    } catch (ClassNotFoundException exc) {
+      throw new NoClassDefFoundError(exc.getMessage());
+    }
+  }
+
+  public boolean hasFrom() {
+    // Passes the member index m_from, the same index the hasFrom adapter is given.
+    return super.hasMethod(GWPeriod.m_from);
+  }
+
+  public boolean hasTo() {
+    return super.hasMethod(GWPeriod.m_to);
+  }
+
+  /**
+   * Empty on purpose. Calling any static method forces the static initializer below to run.
+   */
+  public static void initializeClass() {
+  }
+
+  static {
+    // Class.forName on this class during its own initialization returns at once on the same
+    // thread, so the registration cannot wait on itself.
+    BusinessObject.putBusinessObjectInfo(
+        (gwPeriodClass != null) ? gwPeriodClass
+            : (gwPeriodClass = GWPeriod.loadClass("com.garrarix.owimpl.xmlconnector.process.netlist.GWPeriod")),
+        new String[] { "Period", "Period",
+            "com.garrarix.owimpl.xmlconnector.process.netlist.GWPeriod" },
+        new Class[] {});
+
+    // initialize static members of business object info
+    s_elementsByTagName = new Hashtable(2);
+    s_classElements = new Class[] {};
+    // Each tag key must equal TAG_from or TAG_to. The first entry is the member index.
+    s_elementsByTagName.put("from", new int[] { m_from,
+        -1, -1 });
+    s_elementsByTagName.put("to", new int[] { m_to, -1, -1 });
+    // initialize metadata
+    s_metadata = null;
+  }
+
+}
