@@ -18,9 +18,10 @@ import java.util.Map;
 /**
  * The database bridge. bdbinitapi names the default database, bdblogon("user/password[@database]")
  * logs on; a database is an H2 in-memory database of that name, or a "jdbc:" URL as given. Each
- * session is a connection of its own, with ids from 1; statements, with ids from 0, run on the
- * session started last (or on the logon connection when no session is open). Columns, parameters
- * and array elements count from 1. A failing call answers false, a negative number or null and
+ * session is a connection of its own, with ids from 1 (its name and options select nothing here);
+ * statements, with ids from 0, run on the session started last (or on the logon connection when no
+ * session is open). Columns and parameters count from 1; every column has depth 1, its one array
+ * element being element 1. A failing call answers false, a negative number or null and
  * keeps the reason, SQL state and vendor code for GetReason, GetSQLState and GetVendorCode.
  * Column and parameter types are 1 text, 2 integer, 3 other number, 4 date and time, 5 other.
  * The rdi calls answer from the JDBC metadata, fields joined with GetSeparator(); see the README.
