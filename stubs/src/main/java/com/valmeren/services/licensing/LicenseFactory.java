@@ -18,6 +18,14 @@ public class LicenseFactory
 	}
 
 	/**
+	 * The licence of a server runtime's product (7063 COM, 7064 .NET, 60815 CORBA).
+	 */
+	public static ILicense createServerLicense(int productId) throws LicenseException
+	{
+		throw refuse("product " + productId);
+	}
+
+	/**
 	 * The refusal for a product, by name or by product id.
 	 */
 	public static LicenseException refuse(Object product)
