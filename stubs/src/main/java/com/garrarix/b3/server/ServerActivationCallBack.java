@@ -46,8 +46,6 @@ public class ServerActivationCallBack
 	 */
 	public void returnActivationError()
 	{
-		String msg = m_type + " at port " + m_port + ": activation error: " + m_error;
-		ServerLog.message(msg);
-		System.out.println(msg);
+		System.out.println(m_type + " at port " + m_port + ": activation error: " + m_error);
 	}
 }
