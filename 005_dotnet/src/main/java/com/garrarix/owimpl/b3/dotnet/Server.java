@@ -4,6 +4,7 @@ import com.garrarix.b3.server.IServerApplicationCallBack;
 import com.garrarix.b3.server.IServerRuntime;
 import com.garrarix.b3.server.ServerActivationCallBack;
 import com.garrarix.b3.server.ServerLicenseException;
+import com.garrarix.owimpl.b3.COM.CPPDispatch;
 import com.garrarix.owimpl.fw.log.ILogger;
 import com.garrarix.owimpl.fw.log.ILoggerImpl;
 import com.garrarix.owimpl.fw.log.LoggerFactory;

@@ -3,6 +3,7 @@ package com.garrarix.owimpl.b3.dotnet;
 import com.garrarix.b3.server.IServerApplicationCallBack;
 import com.garrarix.b3.server.ServerLicenseException;
 import com.garrarix.b3.server.ui.BaseServerUI;
+import com.garrarix.owimpl.b3.COM.CPPDispatch;
 import com.garrarix.owimpl.fw.log.ILogger;
 import com.garrarix.owimpl.fw.log.LoggerFactory;
 

@@ -5,6 +5,7 @@ import com.garrarix.b3.server.IServerApplicationCallBack;
 import com.garrarix.b3.server.ServerException;
 import com.garrarix.b3.server.ServerLicenseException;
 import com.garrarix.b3.server.ServerRuntimeImpl;
+import com.garrarix.owimpl.b3.COM.CPPDispatch;
 
 /**
  * Server runtime that passes each call to the native CPPDispatch and, when a dialog is attached,
