@@ -173,7 +173,7 @@ class DTDGenerator extends Definition
 		tempElem.substring(0,tempElem.length()-seperator.length()) +
 		")>";
 
-		return parentNodeStr  + strComplexNode; 
+		return parentNodeStr + temp + strComplexNode; 
 	}
 
 	/** This method adds an attribute list declaration for the node */

@@ -1,11 +1,11 @@
 package com.garrarix.owimpl.xmlconnector.tools;
 
-import com.garrarix.b3.dom.Comment;
-import com.garrarix.b3.dom.Document;
-import com.garrarix.b3.dom.Element;
-import com.garrarix.b3.dom.Node;
-import com.garrarix.b3.dom.NodeList;
-import com.garrarix.b3.dom.Text;
+import org.w3c.dom.Comment;
+import org.w3c.dom.Document;
+import org.w3c.dom.Element;
+import org.w3c.dom.Node;
+import org.w3c.dom.NodeList;
+import org.w3c.dom.Text;
 import com.garrarix.owimpl.xmlconnector.util.Conversions;
 import com.garrarix.owimpl.xmlconnector.util.XMLReader;
 import com.valmeren.xml.dom.DocumentImpl;
