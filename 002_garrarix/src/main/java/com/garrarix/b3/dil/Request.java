@@ -44,7 +44,7 @@ public class Request
 	//Holds the ASM GWDictionary, Manager and Session
 	private Vector m_ASMManagers = new Vector();
 	
-	// The XMLConnectorObject used for the metadata requests.
+	// The XMLConnectorObject of the last request; close() closes its managers.
 	private XMLConnectorObject xmlConnectorObject = null;
 
 	// The logging object
@@ -96,7 +96,7 @@ public class Request
 	{
 		try
 		{
-			// xmlConnectorObject is only assigned in getMetadata, so after execute alone this
+			// xmlConnectorObject is assigned in execute and getMetadata; before either this
 			// returns true without calling closeAll.
 			if(xmlConnectorObject!=null)
 			{
@@ -162,12 +162,12 @@ public class Request
 			m_log.logMessage(m_requestDocument.getDocumentElement());
 
 			// Create a new XMLConnectorObject, which will do the actual processing.
-			XMLConnectorObject connectorObject = new XMLConnectorObject(m_requestDocument, m_userSession,
+			xmlConnectorObject = new XMLConnectorObject(m_requestDocument, m_userSession,
 										    m_ASMManagers, true);
 			
 			// Now we invoke the method specified and the response DOM will have all
 			// the appropiate values.
-			response.append(connectorObject.invoke(requestStatus, 
+			response.append(xmlConnectorObject.invoke(requestStatus, 
 					responseDoc));				
 			
 			// Log the response document

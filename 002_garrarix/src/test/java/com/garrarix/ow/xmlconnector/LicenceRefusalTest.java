@@ -4,13 +4,15 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.garrarix.b3.boi1.BoiToolkit;
 import com.garrarix.b3.dil.Request;
 
 import org.junit.jupiter.api.Test;
 
 /**
- * Jobs 11 and 12: the metadata generator and the old interface ask for the XML connector licence;
- * the licence server refuses it, and the refusal comes back as a failure document.
+ * Jobs 10, 11 and 12: the request processor, the metadata generator and the old interface ask for
+ * the XML connector licence; the licence server refuses it, and the refusal comes back as a
+ * failure document.
  */
 class LicenceRefusalTest
 {
@@ -48,5 +50,27 @@ class LicenceRefusalTest
 		assertTrue(status.toString().startsWith(REFUSAL), status.toString());
 		assertEquals("", xis.toString() + list + red);
 		assertTrue(request.close());
+	}
+
+	@Test
+	void requestsAreRefused() throws Exception
+	{
+		String request = "<Request><ObjectName>Items</ObjectName><ComponentName>erp</ComponentName>"
+			+ "<MethodName>listItems</MethodName><Parameters><Code>A</Code><Count>1</Count></Parameters></Request>";
+		IRequestProcessor processor = XMLConnectorFactory.getProcessor();
+		StringBuffer response = new StringBuffer(), status = new StringBuffer();
+		BoiToolkit toolkit = BoiToolkit.getDefaultToolkit();
+		assertFalse(processor.execute(toolkit.createUserSession(toolkit.createUserInfo()), request, response, status));
+		assertTrue(status.toString().startsWith(REFUSAL), status.toString());
+		assertEquals("<Response/>", response.toString());
+		assertFalse(processor.close());
+
+		// the old interface asks on each call, before it makes its connector: close() has none
+		Request old = new Request();
+		StringBuffer oldResponse = new StringBuffer(), oldStatus = new StringBuffer();
+		assertFalse(old.execute(request, oldResponse, oldStatus));
+		assertTrue(oldStatus.toString().startsWith(REFUSAL), oldStatus.toString());
+		assertEquals("<Response/>", oldResponse.toString());
+		assertTrue(old.close());
 	}
 }

@@ -15,6 +15,10 @@ import java.util.Hashtable;
 import java.util.SimpleTimeZone;
 import java.util.Vector;
 
+import org.w3c.dom.Element;
+import org.w3c.dom.NamedNodeMap;
+import org.w3c.dom.Node;
+
 /**
  * Base of the generated business objects. An object keeps one slot per member (a business
  * object or a PrimalVal), one list per vector member, and its XML attributes by name. The
@@ -189,6 +193,54 @@ public abstract class BusinessObject
 	protected PrimalVal vectorElementsAtPrimal(int v, int index, int locator)
 	{
 		return (PrimalVal) m_vectors[v].elementAt(index);
+	}
+
+	// XML
+
+	/** a new object of a business object class, through its public no-argument constructor */
+	static BusinessObject newInstance(Class boClass) throws BoiException
+	{
+		try
+		{
+			return (BusinessObject) boClass.getConstructor().newInstance();
+		}
+		catch (Exception e)
+		{
+			throw new BoiException("Cannot create a " + boClass.getName() + ": " + e);
+		}
+	}
+
+	/**
+	 * Fills the object from an element of its XML form: attributes go to the attributes, each child
+	 * element to the member its tag names in the tag map (a business object of the class the map
+	 * names, else a PrimalVal of its text), into the vector when the map names one.
+	 */
+	void readXml(Element element) throws BoiException
+	{
+		NamedNodeMap attributes = element.getAttributes();
+		for (int i = 0; i < attributes.getLength(); i++)
+			m_attributes.put(attributes.item(i).getNodeName(), new PrimalVal(attributes.item(i).getNodeValue()));
+		for (Node child = element.getFirstChild(); child != null; child = child.getNextSibling())
+		{
+			if (child.getNodeType() != Node.ELEMENT_NODE)
+				continue;
+			int[] entry = (int[]) m_elementsByTagName.get(child.getNodeName());
+			if (entry == null)
+				throw new BoiException("Element " + child.getNodeName() + " is not part of " + m_xmlTag);
+			Object value;
+			if (entry[2] >= 0)
+			{
+				BusinessObject bo = newInstance(m_classElements[entry[2]]);
+				bo.readXml((Element) child);
+				value = bo;
+			}
+			else
+				value = new PrimalVal(child.getTextContent());
+			if (entry[1] >= 0)
+				m_vectors[entry[1]].addElement(value);
+			else
+				m_members[entry[0]] = value;
+		}
 	}
 
 	// attributes

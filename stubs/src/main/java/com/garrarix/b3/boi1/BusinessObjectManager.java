@@ -9,14 +9,21 @@ import com.garrarix.b3.boi1.metadata.IParameterMetadata;
 import com.garrarix.b3.boi1.metadata.IPrimalObjectMetadata;
 import com.garrarix.b3.boi1.metadata.MetadataFactory;
 
+import java.io.File;
 import java.util.Vector;
 
+import javax.xml.parsers.DocumentBuilderFactory;
+
 /**
- * A manager of business objects, initialized for a bus component and closed once. It keeps the
- * objects introduced to it and the changes recorded for its next synchronize().
+ * A manager of business objects, initialized for a bus component and closed once. It holds the
+ * objects introduced to it (a manager's add methods introduce what they make) and the changes
+ * recorded for its next synchronize(); its DLL calls go to the ERP stand-in (reply files).
  */
 public abstract class BusinessObjectManager
 {
+	/** the system property naming the folder of the ERP's reply files */
+	public static final String REPLY_FOLDER = "erp.reply.dir";
+
 	private String m_componentName;
 	private boolean m_closed;
 	private String m_userName;
@@ -73,14 +80,36 @@ public abstract class BusinessObjectManager
 	}
 
 	/**
-	 * Calls a function of an application DLL. No application server can be had here, so every
-	 * call fails with a BoiException.
+	 * Calls a function of an application DLL in the ERP. The ERP is a host program that cannot be
+	 * had here: its stand-in answers the call with the reply file &lt;function&gt;.xml, in the ERP's XML
+	 * result format, from the folder that the system property erp.reply.dir names. The reply is read
+	 * into a new object of the spec's result class through the business objects' tag maps; no reply
+	 * file gives an empty result. Without the property no ERP answers, and the call fails.
 	 */
 	protected Object baanDllCallBusinessObject(BaanDllCallSpec spec, String[] primalArgs, BusinessObject[] boArgs)
 		throws BoiException
 	{
-		throw new BoiException("Function " + spec.m_function + " of DLL " + spec.m_dll
-			+ " cannot be called: no application server");
+		String folder = System.getProperty(REPLY_FOLDER);
+		if (folder == null)
+			throw new BoiException("Function " + spec.m_function + " of DLL " + spec.m_dll
+				+ " cannot be called: no application server (" + REPLY_FOLDER + " is not set)");
+		BusinessObject result = BusinessObject.newInstance(spec.m_resultClass);
+		File reply = new File(folder, spec.m_function + ".xml");
+		if (!reply.isFile())
+			return result;
+		try
+		{
+			result.readXml(DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(reply).getDocumentElement());
+		}
+		catch (BoiException e)
+		{
+			throw new BoiException("Reply " + reply + ": " + e.getMessage());
+		}
+		catch (Exception e)
+		{
+			throw new BoiException("Reply " + reply + " cannot be read: " + e);
+		}
+		return result;
 	}
 
 	public void introduce(BusinessObject bo) throws BoiException
@@ -88,7 +117,7 @@ public abstract class BusinessObjectManager
 		m_introduced.addElement(bo);
 	}
 
-	/** the objects introduced so far */
+	/** the objects the manager holds */
 	public Iterator getIterator() throws BoiException
 	{
 		final java.util.Iterator objects = new Vector(m_introduced).iterator();
@@ -122,9 +151,20 @@ public abstract class BusinessObjectManager
 		m_transactionScope = scope;
 	}
 
-	/** applies the recorded changes; with no application store behind it, it only clears them */
+	/**
+	 * Applies the recorded changes to the objects the manager holds: the object before a change
+	 * leaves them and the object after it joins them.
+	 */
 	public void synchronize() throws BoiException
 	{
+		for (int i = 0; i < m_changes.size(); i++)
+		{
+			BusinessObject[] change = (BusinessObject[]) m_changes.elementAt(i);
+			if (change[0] != null)
+				m_introduced.removeElement(change[0]);
+			if (change[1] != null && !m_introduced.contains(change[1]))
+				m_introduced.addElement(change[1]);
+		}
 		m_changes.removeAllElements();
 	}
 

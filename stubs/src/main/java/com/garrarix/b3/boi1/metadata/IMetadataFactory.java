@@ -13,6 +13,11 @@ public interface IMetadataFactory
 
 	IParameterMetadata createParameterMetadata(String scope, String name, String boClassName, String[] description);
 
+	IParameterMetadata createParameterMetadata(String scope, String name, IIteratorMetadata type, String[] description);
+
+	/** the type of a result that iterates over business objects of a class */
+	IIteratorMetadata createIteratorMetadata(String boClassName);
+
 	IMethodMetadata createMethodMetadata(String name, IParameterMetadata[] parameters, IParameterMetadata returnType,
 		IMethodAdapter adapter, String[] description);
 

@@ -43,6 +43,17 @@ public class MetadataFactory implements IMetadataFactory
 		return new ParameterMetadata(scope, name, null, boClassName);
 	}
 
+	public IParameterMetadata createParameterMetadata(String scope, String name, IIteratorMetadata type,
+		String[] description)
+	{
+		return new ParameterMetadata(scope, name, type, null);
+	}
+
+	public IIteratorMetadata createIteratorMetadata(String boClassName)
+	{
+		return new IteratorMetadata(boClassName);
+	}
+
 	public IMethodMetadata createMethodMetadata(String name, IParameterMetadata[] parameters,
 		IParameterMetadata returnType, IMethodAdapter adapter, String[] description)
 	{
@@ -205,6 +216,31 @@ public class MetadataFactory implements IMetadataFactory
 		public Object newInstance() throws Exception
 		{
 			return Class.forName(m_className).getConstructor().newInstance();
+		}
+	}
+
+	private static class IteratorMetadata implements IIteratorMetadata
+	{
+		private final String m_boClassName;
+
+		IteratorMetadata(String boClassName)
+		{
+			m_boClassName = boClassName;
+		}
+
+		public String getTypeName()
+		{
+			return "com.garrarix.b3.boi1.Iterator";
+		}
+
+		public boolean isReadOnly()
+		{
+			return false;
+		}
+
+		public IBusinessObjectMetadata getBusinessObjectType()
+		{
+			return lookUp(m_boClassName);
 		}
 	}
 
