@@ -136,8 +136,6 @@ class Synchronize extends Transaction
 	*/
 	private void genRequestHeaderForSync(){
 		genRequestHeader();
-		// Unconditional is an optional string element.
-		requestSchema.setElementTag("Unconditional",NAMESPACE+"string","0","1",requestNode,requestRootElement);
 		
 
 		// add the Parameters tag
@@ -146,6 +144,8 @@ class Synchronize extends Transaction
 		// Each Parameters entry is 1..unbounded Record elements, and each Record holds optional
 		// old and new parts.
 		requestSchema.setElementTag("Record","Recordtype","1","unbounded",parent,requestRootElement);
+		// Unconditional is an optional string element after the records (read there on execution).
+		requestSchema.setElementTag("Unconditional",NAMESPACE+"string","0","1",parent,requestRootElement);
 
 		parent = requestSchema.setComplexTag("Recordtype",requestRootElement, "sequence");
 		requestSchema.setElementTag("old","oldtype","0","1",parent,requestRootElement);

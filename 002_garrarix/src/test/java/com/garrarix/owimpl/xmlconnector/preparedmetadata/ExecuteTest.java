@@ -106,7 +106,7 @@ class ExecuteTest
 			run("Items", "Synchronize", "<Parameters><Record><old><Item><Code>B7</Code><Descr>Bolt</Descr></Item></old>"
 				+ "<new><Item><Code>B7</Code><Descr>Bolt M6</Descr><Qty>5</Qty></Item></new></Record>"
 				+ "<Record><new><Item><Code>W1</Code><Qty>1</Qty></Item></new></Record>"
-				+ "<Record><old><Item><Code>N2</Code></Item></old></Record></Parameters>"));
+				+ "<Record><old><Item><Code>N2</Code></Item></old></Record><Unconditional>true</Unconditional></Parameters>"));
 		assertEquals(SUCCESS, m_status);
 		// the manager got each record as a change: it holds the new objects, not the old ones
 		Iterator held = ((BusinessObjectManager) m_managers.lastElement()).getIterator();
