@@ -25,25 +25,26 @@ import org.junit.jupiter.api.Test;
 
 /**
  * Jobs 14 and 15: the COM server on the console and in a window, each in a child JVM (the mains
- * exit the process). The runtime's licence check refuses product 7063.
+ * exit the process). The runtime's licence check refuses product 7063. The .NET part's ServerTest
+ * starts its server through the same child JVMs.
  */
-class ServerTest
+public class ServerTest
 {
 	static final String REFUSAL = "No license available for product 7063: the license server refused the request";
 
 	/** Exit status, stdout and stderr of a child JVM. */
-	static class Run
+	public static class Run
 	{
-		int exit;
-		String out;
-		String err;
+		public int exit;
+		public String out;
+		public String err;
 	}
 
 	/**
 	 * Runs main of a class in a child JVM, with the native COM bridge if withNative; in a window
 	 * run, under Xvfb when there is no display.
 	 */
-	static Run java(boolean window, boolean withNative, String... mainAndArgs) throws Exception
+	public static Run java(boolean window, boolean withNative, String... mainAndArgs) throws Exception
 	{
 		List<String> cmd = new ArrayList<>();
 		if (window && System.getenv("DISPLAY") == null) {
@@ -73,13 +74,20 @@ class ServerTest
 	}
 
 	/**
-	 * Child JVM for the window tests: runs ServerDialog.main, waits until it has returned or shows
-	 * a message box, prints the texts of the windows, closes message boxes and ends with 0 unless
-	 * ServerDialog exits first.
+	 * Child JVM for the window tests: runs the main of the dialog class args[0] (else the COM
+	 * ServerDialog), waits until it has returned or shows a message box, prints the texts of the
+	 * windows, closes message boxes and ends with 0 unless the dialog exits first.
 	 */
 	public static void main(String[] args) throws Exception
 	{
-		Thread server = new Thread(() -> ServerDialog.main(new String[0]));
+		Class dialog = args.length > 0 ? Class.forName(args[0]) : ServerDialog.class;
+		Thread server = new Thread(() -> {
+			try {
+				dialog.getMethod("main", String[].class).invoke(null, (Object) new String[0]);
+			} catch (ReflectiveOperationException e) {
+				throw new IllegalStateException(e);
+			}
+		});
 		server.start();
 		for (int i = 0; i < 300 && server.isAlive() && !dialogShowing(); i++)
 			Thread.sleep(100);

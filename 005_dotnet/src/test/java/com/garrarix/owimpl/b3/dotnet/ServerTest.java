@@ -3,25 +3,11 @@ package com.garrarix.owimpl.b3.dotnet;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
-import static org.junit.jupiter.api.Assumptions.assumeTrue;
-
-import java.awt.Component;
-import java.awt.Container;
-import java.awt.Dialog;
-import java.awt.EventQueue;
-import java.awt.Frame;
-import java.awt.Window;
-import java.io.File;
-import java.nio.file.Files;
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.List;
-import java.util.concurrent.TimeUnit;
-
-import javax.swing.JLabel;
-import javax.swing.text.JTextComponent;
+import static com.garrarix.owimpl.b3.COM.ServerTest.java;
 
 import org.junit.jupiter.api.Test;
+
+import com.garrarix.owimpl.b3.COM.ServerTest.Run;
 
 /**
  * Jobs 21 and 22: the .NET server on the console and in a window, each in a child JVM (the mains
@@ -30,91 +16,6 @@ import org.junit.jupiter.api.Test;
 class ServerTest
 {
 	static final String REFUSAL = "No license available for product 7064: the license server refused the request";
-
-	/** Exit status, stdout and stderr of a child JVM. */
-	static class Run
-	{
-		int exit;
-		String out;
-		String err;
-	}
-
-	/**
-	 * Runs main of a class in a child JVM, with the native COM bridge if withNative; in a window
-	 * run, under Xvfb when there is no display.
-	 */
-	static Run java(boolean window, boolean withNative, String... mainAndArgs) throws Exception
-	{
-		List<String> cmd = new ArrayList<>();
-		if (window && System.getenv("DISPLAY") == null) {
-			boolean xvfb = Arrays.stream(System.getenv("PATH").split(File.pathSeparator))
-				.anyMatch(d -> new File(d, "xvfb-run").canExecute());
-			assumeTrue(xvfb, "no DISPLAY and no xvfb-run");
-			cmd.addAll(List.of("xvfb-run", "-a", "-s", "-screen 0 1024x768x24"));
-		}
-		cmd.addAll(List.of(System.getProperty("java.home") + "/bin/java", "-cp", System.getProperty("java.class.path")));
-		if (withNative)
-			cmd.add("-Djava.library.path=" + System.getProperty("native.dir"));
-		cmd.addAll(List.of(mainAndArgs));
-		File out = File.createTempFile("out", ".txt"), err = File.createTempFile("err", ".txt");
-		Process p = new ProcessBuilder(cmd).redirectOutput(out).redirectError(err).start();
-		p.getOutputStream().close();
-		if (!p.waitFor(60, TimeUnit.SECONDS)) {
-			p.destroyForcibly();
-			throw new AssertionError("child JVM did not end: " + cmd);
-		}
-		Run r = new Run();
-		r.exit = p.exitValue();
-		r.out = Files.readString(out.toPath());
-		r.err = Files.readString(err.toPath());
-		out.delete();
-		err.delete();
-		return r;
-	}
-
-	/**
-	 * Child JVM for the window tests, as in the COM part's ServerTest.
-	 */
-	public static void main(String[] args) throws Exception
-	{
-		Thread server = new Thread(() -> ServerDialog.main(new String[0]));
-		server.start();
-		for (int i = 0; i < 300 && server.isAlive() && !dialogShowing(); i++)
-			Thread.sleep(100);
-		StringBuilder texts = new StringBuilder();
-		EventQueue.invokeAndWait(() -> {
-			for (Window w : Window.getWindows())
-				if (w.isShowing())
-					texts(w, texts);
-		});
-		System.out.print(texts);
-		System.out.flush();
-		EventQueue.invokeLater(() -> {
-			for (Window w : Window.getWindows())
-				if (w instanceof Dialog)
-					w.dispose();
-		});
-		server.join();
-		System.exit(0);
-	}
-
-	static boolean dialogShowing()
-	{
-		return Arrays.stream(Window.getWindows()).anyMatch(w -> w instanceof Dialog && w.isShowing());
-	}
-
-	static void texts(Component c, StringBuilder texts)
-	{
-		if (c instanceof Frame)
-			texts.append("title: ").append(((Frame) c).getTitle()).append('\n');
-		if (c instanceof JLabel && ((JLabel) c).getText() != null)
-			texts.append(((JLabel) c).getText()).append('\n');
-		if (c instanceof JTextComponent)
-			texts.append(((JTextComponent) c).getText());
-		if (c instanceof Container)
-			for (Component child : ((Container) c).getComponents())
-				texts(child, texts);
-	}
 
 	@Test
 	void consoleRefusesTheLicenceAndExits1() throws Exception
@@ -147,7 +48,7 @@ class ServerTest
 	@Test
 	void windowShowsTheRefusalAsInitError() throws Exception
 	{
-		Run r = java(true, true, ServerTest.class.getName());
+		Run r = java(true, true, com.garrarix.owimpl.b3.COM.ServerTest.class.getName(), ServerDialog.class.getName());
 		assertEquals(0, r.exit, r.err);
 		assertTrue(r.out.contains("title: Connector for .Net\n"), r.out);
 		assertTrue(r.out.contains("\nVersion 2.7, patch level 2\n"), r.out);
@@ -174,7 +75,7 @@ class ServerTest
 	@Test
 	void windowWithoutTheNativeBridgeFailsFatally() throws Exception
 	{
-		Run r = java(true, false, ServerTest.class.getName());
+		Run r = java(true, false, com.garrarix.owimpl.b3.COM.ServerTest.class.getName(), ServerDialog.class.getName());
 		assertEquals(1, r.exit);
 		assertTrue(r.out.contains("\nCannot start connector, Check your installation, no java2cpp_com in java.library.path"),
 			r.out);
