@@ -7,6 +7,7 @@ import java.lang.reflect.Method;
 
 import org.omg.CORBA.ORB;
 import org.omg.CORBA.Policy;
+import org.omg.PortableServer.IdAssignmentPolicyValue;
 import org.omg.PortableServer.LifespanPolicyValue;
 import org.omg.PortableServer.POAHelper;
 import org.omg.PortableServer.POAOperations;
@@ -148,11 +149,12 @@ public class VisiBrokerObjectImpl implements ICorbaObject
         {
             // Setup POA, bind on name
             POAOperations poa_obj = POAHelper.narrow(orb.resolve_initial_references("RootPOA"));
-            Policy[] pMgr = new Policy[4];
+            Policy[] pMgr = new Policy[5];
             pMgr[0] = poa_obj.create_lifespan_policy(LifespanPolicyValue.PERSISTENT);
             pMgr[1] = poa_obj.create_servant_retention_policy(ServantRetentionPolicyValue.NON_RETAIN);
             pMgr[2] = poa_obj.create_request_processing_policy(RequestProcessingPolicyValue.USE_SERVANT_MANAGER);
             pMgr[3] = poa_obj.create_thread_policy(ThreadPolicyValue.SINGLE_THREAD_MODEL);
+            pMgr[4] = poa_obj.create_id_assignment_policy(IdAssignmentPolicyValue.USER_ID);
 
             // The child POA is named after the corbaserver argument and shares the root POA
             // manager, so one activate call enables both.
