@@ -6,7 +6,6 @@ import com.garrarix.owimpl.b3.corbaconnector.wrappers.BoiWrapper_Echo;
 import com.garrarix.owimpl.b3.corbaconnector.wrappers.Echo;
 import com.garrarix.owimpl.b3.corbaconnector.wrappers.EchoHelper;
 
-import java.io.File;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.nio.file.Files;
@@ -63,6 +62,21 @@ class InboundCorbaServerTest
 		s_server.setDaemon(true);
 		s_server.start();
 		s_client = org.omg.CORBA.ORB.init((String[])null, null);
+		for (int i = 0; ; i++)
+		{
+			try
+			{
+				object("Echo")._non_existent();
+				break;
+			}
+			catch (org.omg.CORBA.SystemException e)
+			{
+				// not serving yet
+				if (i > 50)
+					throw e;
+				Thread.sleep(200);
+			}
+		}
 	}
 
 	@AfterAll
