@@ -21,11 +21,6 @@ public class LoggerFactory
 		s_applicationName = name;
 	}
 
-	public static String getApplicationName()
-	{
-		return s_applicationName;
-	}
-
 	public static ILogger createLogger(String packageName, String className)
 	{
 		return new Logger(packageName + "." + className);
