@@ -99,12 +99,15 @@ public class ServerTest
 		});
 		System.out.print(texts);
 		System.out.flush();
-		EventQueue.invokeLater(() -> {
-			for (Window w : Window.getWindows())
-				if (w instanceof Dialog)
-					w.dispose();
-		});
-		server.join();
+		// a message box may still be opening: close them until the dialog's main has ended
+		for (int i = 0; i < 300 && server.isAlive(); i++) {
+			EventQueue.invokeLater(() -> {
+				for (Window w : Window.getWindows())
+					if (w instanceof Dialog)
+						w.dispose();
+			});
+			server.join(100);
+		}
 		System.exit(0);
 	}
 
