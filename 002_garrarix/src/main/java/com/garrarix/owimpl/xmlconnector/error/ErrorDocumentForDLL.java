@@ -68,7 +68,7 @@ private void removeErrorDoc(Document p_errDoc)
 
 /**
  * Returns false for names it does not map. The errorDateTime value is ignored and replaced by the
- * current time. An empty severity keeps the previous value. ObjectID and NumberOfRow must be
+ * current time. An empty severity keeps the default, fatal. ObjectID and NumberOfRow must be
  * integers.
  */
 private boolean fillObject(String p_nodeToBeMapped, String p_nodeToBeMapped_Value)
@@ -201,7 +201,8 @@ private Node getAdditionalInfoNode(NodeList p_nodeList,int p_objectID,int p_offs
 {
    // When NumberOfRow is zero, the whole recordset is detached and its ObjectID element or
    // attribute is stripped. Otherwise the row at the 1-based offset is cloned, e.g. NumberOfRow 3
-   // takes item(2). Returns null when no recordset matches.
+   // takes item(2), or item(3) after an ObjectID child element. Returns null when no recordset
+   // matches.
    int l_objectID = -1;
    Node l_retVal = null;
    Node l_retNode = null;
@@ -238,7 +239,7 @@ private Node getAdditionalInfoNode(NodeList p_nodeList,int p_objectID,int p_offs
 
 	   	int l_length = l_nodeList.getLength();
 
-		Node l_errorDetails = l_nodeList.item(p_offsetOfRow-1);
+		Node l_errorDetails = l_nodeList.item(p_offsetOfRow-1+AdjustmentFactor);
 
 	    // A deep clone keeps the error content intact after the original row is detached.
 	    l_retVal = l_errorDetails.cloneNode(true);
@@ -346,6 +347,9 @@ private void fillValues(NodeList p_nodeList,Node p_origDoc) throws Exception
        	else
            	m_isSeqNo_Zero = false;
 
+       	// fatal unless the entry supplies a severity
+       	m_errorSeverity = FATAL;
+
        	l_nodeToBeMapped = l_nodeList.item(iCount).getFirstChild();
 
        	// Visits siblings in order. When they run out, the walk moves to the first child of the
@@ -376,9 +380,8 @@ private void fillValues(NodeList p_nodeList,Node p_origDoc) throws Exception
            	}
        	}
 
-       	//setting Date and Time,errorLevel and errorSeverity as these are Default
+       	//setting Date and Time and errorLevel as these are Default
        	m_errorDateTime = getcurrentUTCTime();
-       	m_errorSeverity = FATAL;
        	m_errorLevel = APPLICATIONFAILURE;
 
        	try

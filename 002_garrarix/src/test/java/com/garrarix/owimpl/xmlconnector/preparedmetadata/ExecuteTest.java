@@ -9,14 +9,18 @@ import com.garrarix.b3.boi1.BoiToolkit;
 import com.garrarix.b3.boi1.BusinessObjectManager;
 import com.garrarix.b3.boi1.IUserSession;
 import com.garrarix.b3.boi1.Iterator;
+import com.garrarix.owimpl.xmlconnector.error.ErrorDocumentForDLL;
+import com.garrarix.owimpl.xmlconnector.error.StatusHandler;
 import com.garrarix.owimpl.xmlconnector.exception.InvalidParameterException;
 import com.garrarix.owimpl.xmlconnector.util.Conversions;
 import com.valmeren.xml.dom.DocumentImpl;
+import com.valmeren.xml.util.DOMWriter;
 
 import java.nio.file.Paths;
 import java.util.Vector;
 
 import org.w3c.dom.Document;
+import org.w3c.dom.Node;
 import org.junit.jupiter.api.Test;
 
 /**
@@ -87,6 +91,22 @@ class ExecuteTest
 		assertEquals("<Response><Result><cursor><Node>42</Node></cursor></Result></Response>",
 			run("Search", "Search", "<Parameters><Table>orders</Table><cursor><Node>0</Node></cursor></Parameters>"));
 		assertEquals(SUCCESS, m_status);
+	}
+
+	@Test
+	void dllErrorDocumentTakesTheErroneousRowAndTheGivenSeverity() throws Exception
+	{
+		// a DLL reply as DLLExecution hands it on: a recordset identified by an ObjectID element
+		Document reply = new Conversions().StringToDocument("<Response><Result><Lines><ObjectID>1</ObjectID>"
+			+ "<Line>first</Line><Line>second</Line></Lines><BaanErrorDoc><BaanErrorStructure><ErrorCode>E7</ErrorCode>"
+			+ "<errorSeverity>warning</errorSeverity><ObjectID>1</ObjectID><NumberOfRow>2</NumberOfRow>"
+			+ "</BaanErrorStructure></BaanErrorDoc></Result></Response>");
+		Node errorNode = new StatusHandler().getErrorDocumentNode(reply);
+		String error = new DOMWriter(new ErrorDocumentForDLL().createErrorDocument(reply, errorNode)).toString();
+		assertTrue(error.contains("<errorSeverity>warning</errorSeverity>"), error);
+		assertTrue(error.contains("<errorAdditionalInfo><Line>second</Line></errorAdditionalInfo>"), error);
+		assertEquals("<Response><Result><Lines><ObjectID>1</ObjectID><Line>first</Line></Lines></Result></Response>",
+			new DOMWriter(reply).toString());
 	}
 
 	@Test
