@@ -68,6 +68,7 @@ public class CorbaServerArgs
 				Log.exception(new Throwable(
 					"Error parsing argument: " + nameValue));
 			}
+			return;
 		}
 		
 		String name  = nameValue.substring(0,i);

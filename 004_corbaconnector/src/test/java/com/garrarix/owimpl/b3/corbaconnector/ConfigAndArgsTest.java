@@ -37,4 +37,11 @@ class ConfigAndArgsTest
 		assertEquals("a=b", System.getProperty("test.Prop"));
 		assertNull(CorbaServerArgs.get("javaprop:test.prop"));
 	}
+
+	@Test
+	void argumentWithoutEqualsSignIsSkipped()
+	{
+		CorbaServerArgs.parse(new String[] { "-v", "buscomponent=BC2" });
+		assertEquals("BC2", CorbaServerArgs.get("buscomponent"));
+	}
 }
