@@ -358,6 +358,12 @@ class DirectoryConfig {
 		} catch (java.io.IOException ioe) {
 			// An I/O error is reported as an invalid line, showing the last line read.
 			invalid(line, "?");
+		} finally {
+			// Also closed when an invalid line or an I/O error ends the reading.
+			try {
+				r.close();
+			} catch (java.io.IOException ioe) {
+			}
 		}
 	}
 

@@ -23,7 +23,7 @@ public class OrbixWebObjectImpl implements ICorbaObject
 
     /**
      * The bind overload follows the argument count. With 0 args it is bind(), with 1 it is
-     * bind(String host), and with 2 it is bind(String host, String target).
+     * bind(String host), and with 2 or more it is bind(String host, String target).
      */
     private org.omg.CORBA.Object bind(ORB running_orb, String[] args, Class helper) throws Exception
     {
@@ -31,9 +31,9 @@ public class OrbixWebObjectImpl implements ICorbaObject
         Object result = null;
         // Bind <host> or <hostadress> to target
         int len = args.length;
-        Class[] prmatrix = new Class[len];
+        Class[] prmatrix = new Class[Math.min(len, 2)];
 
-        Object[] params = new Object[len];
+        Object[] params = new Object[Math.min(len, 2)];
 
         // First parameter => <host>, prefixed with ':' when it contains none
         if (len > 0)
@@ -203,15 +203,20 @@ public class OrbixWebObjectImpl implements ICorbaObject
         _CORBA.Orbix.setNoHangup(true);
 
         // Blocks until the server stops or the timeout expires. Loader cleanup runs only
-        // afterwards.
-        _CORBA.Orbix.impl_is_ready(name, servertimeout_ms);
-
-        // Cleanup the WrapperLoader.
-        if (loader != null)
+        // afterwards, also when it throws.
+        try
         {
-            if ((Log.MASK & 0x200) == 0x200)
-                Log.message("Loader cleanup");
-            loader.cleanup();
+            _CORBA.Orbix.impl_is_ready(name, servertimeout_ms);
+        }
+        finally
+        {
+            // Cleanup the WrapperLoader.
+            if (loader != null)
+            {
+                if ((Log.MASK & 0x200) == 0x200)
+                    Log.message("Loader cleanup");
+                loader.cleanup();
+            }
         }
     }
 

@@ -170,12 +170,17 @@ public class VisiBrokerObjectImpl implements ICorbaObject
             if ((Log.MASK & 0x200) == 0x200) Log.message("Server is ready.");
 
             // Run orb till shutdown
-            orb.run();
-
-            // Cleanup
-            if ((Log.MASK & 0x200) == 0x200) Log.message("Cleanup");
-            // Runs only after orb.run returns normally. On an exception, cleanup is skipped.
-            wl.cleanup();
+            try
+            {
+                orb.run();
+            }
+            finally
+            {
+                // Cleanup
+                if ((Log.MASK & 0x200) == 0x200) Log.message("Cleanup");
+                // Runs after orb.run returns, also when it throws.
+                wl.cleanup();
+            }
         }
         catch (Exception e)
 

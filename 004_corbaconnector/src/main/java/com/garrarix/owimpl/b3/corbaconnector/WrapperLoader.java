@@ -90,7 +90,16 @@ class WrapperLoader extends LoaderClass
             // The wrapper is initialized before connect() registers it with the ORB under the same
             // marker ID.
             wrapper.initWrapper(interfaceName, ID);
-            _OrbixWeb.ORB(m_orb).connect(objWrapper, ID, this);
+            try
+            {
+                _OrbixWeb.ORB(m_orb).connect(objWrapper, ID, this);
+            }
+            catch (RuntimeException e)
+            {
+                // Not kept for cleanup(), so it is closed here.
+                wrapper.closeWrapper();
+                throw e;
+            }
             // store wrapper in vector of wrapper objects, in case it will need
             // to be cleaned up later.
             m_objects.addElement(objWrapper);
@@ -103,7 +112,7 @@ class WrapperLoader extends LoaderClass
                 Log.exception(new Throwable("Error in WrapperLoader: " +
                                              e.toString()));
             // Any failure while loading, initializing or connecting returns null, and the wrapper
-            // is not recorded.
+            // is not recorded (one that fails to connect is closed).
             return null;
         }
     }
