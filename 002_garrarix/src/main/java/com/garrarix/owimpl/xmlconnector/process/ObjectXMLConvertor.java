@@ -14,6 +14,8 @@ import com.garrarix.owimpl.xmlconnector.util.Conversions;
 import com.garrarix.owimpl.xmlconnector.util.XMLReader;
 import com.valmeren.xml.util.DOMWriter;
 
+import java.util.Vector;
+
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
@@ -73,10 +75,9 @@ public class ObjectXMLConvertor {
                             ((IPrimalMemberMetadata) memberMD[j])
                                     .setValueFromString(bo, value);
                     } else {
-                        // getElementsByTagName searches all descendants, not only direct children,
-                        // so nested elements with the same name are also counted.
-                        NodeList nodeList = ((Element) node)
-                                .getElementsByTagName(memberMD[j].getName());
+                        // Only direct children count; elements of the same name inside nested
+                        // objects belong to those objects.
+                        NodeList nodeList = getChildElements(node, memberMD[j].getName());
 
                         // A member with no matching element keeps whatever value the new instance
                         // already has.
@@ -139,10 +140,9 @@ public class ObjectXMLConvertor {
                     /** Multiple occurrences */
                     else {
 
-                        // Collects every element with this name under the parent, so the array has
-                        // one entry per element. Entries with no child element stay null, and when
-                        // no element is found the member is not set.
-                        NodeList nodeList = xmlReader.getNodeList(node
+                        // Collects every element with this name directly under the parent, so the
+                        // array has one entry per element. Entries with no child element stay null.
+                        NodeList nodeList = getChildElements(node
                                 .getParentNode(), node.getNodeName());
                         if (nodeList.getLength() > 0) {
                             nodeData = new String[nodeList.getLength()];
@@ -158,11 +158,9 @@ public class ObjectXMLConvertor {
                     }
                 } else {
                     /** Converting Strings type to BOI supported data type */
-                    value = xmlReader.getNodeValue(node.getParentNode(), node
-                            .getNodeName());
+                    value = getChildValues(node.getParentNode(), node
+                            .getNodeName())[0];
 
-                    // The text value is looked up by name under the parent, not read from node
-                    // directly.
                     IPrimalMemberMetadata objectMD = (IPrimalMemberMetadata) memberMD;
                     /** Single occurrence */
                     if (objectMD.getCardinalityMax() == 1) {
@@ -182,10 +180,9 @@ public class ObjectXMLConvertor {
                     }
                     /** Multiple occurrences */
                     else {
-                        // All same-named elements under the parent supply the values.
-                        objectMD.setValueFromString(bo, xmlReader
-                                .getNodeValues(node.getParentNode(), node
-                                        .getNodeName()));
+                        // All same-named elements directly under the parent supply the values.
+                        objectMD.setValueFromString(bo, getChildValues(node.getParentNode(),
+                                node.getNodeName()));
                     }
                 }
             } else {
@@ -230,8 +227,7 @@ public class ObjectXMLConvertor {
             IMemberMetadata memberMD, Node node, int count)
             throws InvalidParameterException {
     	// Handles a member with several matching elements under node. count is the number of
-    	// descendant matches found by fillObjectFromXml. Failures become
-    	// InvalidParameterException.
+    	// child matches found by fillObjectFromXml. Failures become InvalidParameterException.
     	try { 
 	        int i;
 	        NodeList nodeList;
@@ -242,9 +238,8 @@ public class ObjectXMLConvertor {
 	
 	            if ((memberMD.getType()).getTypeName().equals(
 	                    "org.w3c.dom.Node")) {
-	                // Entries whose element has no child element stay null in nodeData. When
-	                // nothing is found, the member is not set.
-	                nodeList = xmlReader.getNodeList(node, memberMD.getName());
+	                // Entries whose element has no child element stay null in nodeData.
+	                nodeList = getChildElements(node, memberMD.getName());
 	
 	                if (nodeList.getLength() > 0) {
 	                    String nodeData[] = new String[nodeList.getLength()];
@@ -259,18 +254,16 @@ public class ObjectXMLConvertor {
 	            } else {
 	                node.getChildNodes();
 	                // The values of all elements named after the member go in as one array.
-	                objectMD.setValueFromString(bo, xmlReader.getNodeValues(node,
+	                objectMD.setValueFromString(bo, getChildValues(node,
 	                        memberMD.getName()));
 	            }
 	        }
 	
 	        /** Business Object */
 	        else {
-	            // The array is sized by count, but its elements are filled from
-	            // xmlReader.getNodeList. Where that list is shorter, item(i) returns null and
-	            // fillObjectFromXml leaves that instance unfilled.
+	            // The array is sized by count, one instance per child element of the member's name.
 	            BusinessObject[] boarray = new BusinessObject[count];
-	            nodeList = xmlReader.getNodeList(node, memberMD.getName());
+	            nodeList = getChildElements(node, memberMD.getName());
 	
 	            for (i = 0; i < boarray.length; i++) {
 	                boarray[i] = (BusinessObject) ((IBusinessObjectMetadata) memberMD
@@ -360,6 +353,41 @@ public class ObjectXMLConvertor {
     }
 
     /**
+     * Returns the child elements of node that carry the given name, in document order. Elements
+     * of that name further down are not among them.
+     */
+    private NodeList getChildElements(Node node, String name) {
+        final Vector children = new Vector();
+        for (Node child = node.getFirstChild(); child != null; child = child.getNextSibling()) {
+            if (child.getNodeType() == Node.ELEMENT_NODE && child.getNodeName().equals(name))
+                children.addElement(child);
+        }
+        return new NodeList() {
+            public Node item(int index) {
+                return index < children.size() ? (Node) children.elementAt(index) : null;
+            }
+
+            public int getLength() {
+                return children.size();
+            }
+        };
+    }
+
+    /**
+     * Returns the text of each child element of node that carries the given name; an empty
+     * element gives "".
+     */
+    private String[] getChildValues(Node node, String name) {
+        NodeList nodeList = getChildElements(node, name);
+        String[] values = new String[nodeList.getLength()];
+        for (int j = 0; j < values.length; j++) {
+            Node text = nodeList.item(j).getFirstChild();
+            values[j] = text != null ? text.getNodeValue() : "";
+        }
+        return values;
+    }
+
+    /**
      * Returns the member's values as strings. Returns null for a single-valued member whose value
      * is null, so the member is left out of the XML.
      */
@@ -418,15 +446,15 @@ public class ObjectXMLConvertor {
                             String typeName;
                             typeName = memberMD.getType().getTypeName();
 
-                            // A non-blank Node-typed value is parsed and its root element
-                            // appended. A blank value is written as text.
+                            // A non-blank Node-typed value is parsed and a copy of its root
+                            // element appended. A blank value is written as text.
                             if ((memberMD.getType().getTypeName())
                                     .equalsIgnoreCase("org.w3c.dom.Node")
                                     && !value[j].trim().equals("")) {
                                 Conversions conversions = new Conversions();
                                 Document soapDoc = conversions
                                         .StringToDocument(value[j]);
-                                childNode = soapDoc.getDocumentElement();
+                                childNode = doc.importNode(soapDoc.getDocumentElement(), true);
                                 child.appendChild(childNode);
                             } else {
                                 child.appendChild(doc.createTextNode(value[j]));

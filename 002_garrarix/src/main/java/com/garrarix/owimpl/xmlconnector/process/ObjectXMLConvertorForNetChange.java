@@ -5,7 +5,6 @@ import com.garrarix.b3.boi1.metadata.IBusinessObjectMetadata;
 import com.garrarix.b3.boi1.metadata.IMemberMetadata;
 import com.garrarix.b3.boi1.metadata.IPrimalMemberMetadata;
 import com.garrarix.b3.boi1.metadata.IPrimalObjectMetadata;
-import com.valmeren.xml.dom.DocumentImpl;
 
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
@@ -177,7 +176,7 @@ public class ObjectXMLConvertorForNetChange extends ObjectXMLConvertor
  */
   public void covertObjectToXML(BusinessObject in_BOI, Node in_docReturn, String in_strCheckStatus) throws Exception
 	{
-		Document                    doc                     = new DocumentImpl();
+		Document                    doc                     = in_docReturn.getOwnerDocument();
 		IBusinessObjectMetadata[]   childNodesMetadata      = null;
 		String                      strXMLPreviousValue     = in_strCheckStatus;
 		IBusinessObjectMetadata     boMetadata              = null;
@@ -244,6 +243,8 @@ public class ObjectXMLConvertorForNetChange extends ObjectXMLConvertor
 					{
 						if( memberMetadata[iCount].getName().equalsIgnoreCase("ActionType"))
 							elementDocRequest.setAttribute(memberMetadata[iCount].getName(), strXMLCurrentValue);	
+						else if(memberMetadata[iCount].getValue(in_BOI) == null)
+							elementDocRequest.setAttribute(memberMetadata[iCount].getName(), "");
 						else	
 							elementDocRequest.setAttribute(memberMetadata[iCount].getName(), memberMetadata[iCount].getValue(in_BOI).toString());	
 					}

@@ -33,9 +33,9 @@ public class BusinessObjectLocator
 	private static int repositoryLength = 0;
 
     /**
-     * Repository in which the business object manager was last found.
+     * Repository in which this locator last found a business object manager.
      */
-	private static String m_repositoryName = "";
+	private String m_repositoryName = "";
 	private IBoiDescriptor boiHandle = null;
 	private boolean repositoryFound = false;
     private DILLog m_log = null;
@@ -105,8 +105,7 @@ public class BusinessObjectLocator
 
 				} else {
 
-                    // Recorded statically so getBOIManagerVersion reads from the same repository,
-                    // even when called on another instance.
+                    // Recorded so getBOIManagerVersion reads from the same repository.
                     m_repositoryName = repositoryNames[i];
 					return managerClass;
                 }
@@ -132,7 +131,7 @@ public class BusinessObjectLocator
 	}
 
 	/**
-	 * Depends on a prior successful getBusinessObjectManager call to set m_repositoryName.
+	 * Reads the version from the repository in which getBusinessObjectManager finds the BOI.
 	 */
 	public String getBOIManagerVersion(String boiName) throws Exception {
 
@@ -140,6 +139,7 @@ public class BusinessObjectLocator
 
         try {
 
+            getBusinessObjectManager(boiName);
             boiHandle = getBOIHandle(boiName, m_repositoryName);
             return boiHandle.getVersion();
 

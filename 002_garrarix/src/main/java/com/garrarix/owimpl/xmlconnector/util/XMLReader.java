@@ -68,7 +68,7 @@ public class XMLReader
 	    	
 	    	for (int i = 0; i < size; i++)
 	    	{
-	    		if (childList.item(i).getNodeType() != Node.TEXT_NODE)
+	    		if (childList.item(i).getNodeType() == Node.ELEMENT_NODE)
 	    		{
 	    			result = getNode(childList.item(i), nodeName);
 	    			if (result != null)
@@ -156,7 +156,7 @@ public class XMLReader
 	    	for (int i = 0; i < size; i++)
 	    	{
 	    		Node child = childList.item(i);
-	    		if (child.getNodeType() != Node.TEXT_NODE)
+	    		if (child.getNodeType() == Node.ELEMENT_NODE)
 	    		{
 	    	    	nodeList = getNodeList(child, nodeName);
 	    	    	

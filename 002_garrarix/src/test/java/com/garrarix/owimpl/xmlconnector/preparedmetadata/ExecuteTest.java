@@ -1,6 +1,7 @@
 package com.garrarix.owimpl.xmlconnector.preparedmetadata;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -9,10 +10,15 @@ import com.garrarix.b3.boi1.BoiToolkit;
 import com.garrarix.b3.boi1.BusinessObjectManager;
 import com.garrarix.b3.boi1.IUserSession;
 import com.garrarix.b3.boi1.Iterator;
+import com.garrarix.b3.boi1.metadata.MetadataUtil;
 import com.garrarix.owimpl.xmlconnector.error.ErrorDocumentForDLL;
 import com.garrarix.owimpl.xmlconnector.error.StatusHandler;
 import com.garrarix.owimpl.xmlconnector.exception.InvalidParameterException;
+import com.garrarix.owimpl.xmlconnector.process.ObjectXMLConvertor;
+import com.garrarix.owimpl.xmlconnector.process.ObjectXMLConvertorForNetChange;
+import com.garrarix.owimpl.xmlconnector.util.BusinessObjectLocator;
 import com.garrarix.owimpl.xmlconnector.util.Conversions;
+import com.garrarix.owimpl.xmlconnector.util.XMLReader;
 import com.valmeren.xml.dom.DocumentImpl;
 import com.valmeren.xml.util.DOMWriter;
 
@@ -110,6 +116,27 @@ class ExecuteTest
 	}
 
 	@Test
+	void convertorsKeepTheMembersOfNestedObjectsApart() throws Exception
+	{
+		Order order = new Order();
+		new ObjectXMLConvertor().fillObjectFromXml(order, MetadataUtil.getBusinessObjectMetadata(Order.class.getName()),
+			new Conversions().StringToDocument("<Order ActionType=\"D\"><Code>O1</Code><Item><Code>A</Code></Item></Order>")
+				.getDocumentElement());
+		Document response = new DocumentImpl();
+		response.appendChild(response.createElement("Response"));
+		new ObjectXMLConvertor().covertObjectToXML(order, response.getDocumentElement());
+		assertEquals("<Response><Order ActionType=\"D\"><Code>O1</Code><Item><Code>A</Code></Item></Order></Response>",
+			new DOMWriter(response).toString());
+
+		// a deleted object writes its attributes, one without a value as empty
+		Document netChange = new DocumentImpl();
+		netChange.appendChild(netChange.createElement("Response"));
+		new ObjectXMLConvertorForNetChange().covertObjectToXML(order, netChange.getDocumentElement(), "");
+		String written = new DOMWriter(netChange).toString();
+		assertTrue(written.startsWith("<Response><Order ActionType=\"D\" Origin=\"\">"), written);
+	}
+
+	@Test
 	void netChangeWritesOnlyTheActionOfDeletedObjects() throws Exception
 	{
 		assertEquals("<Response><Item ActionType=\"U\"><Code>C-1</Code><Descr>item 1</Descr><Qty>1</Qty></Item>"
@@ -173,6 +200,24 @@ class ExecuteTest
 
 		assertEquals("<Response/>", run("Items", "netChangeItems", "<Parameters><Code>C</Code><Count>0</Count></Parameters>"));
 		assertTrue(m_status.contains("<errorText>No Records found in the given Range of input</errorText>"), m_status);
+	}
+
+	@Test
+	void commentsInARequestAreSkipped() throws Exception
+	{
+		run("Items", "Synchronize", "<Parameters><!-- no records --><Unconditional>true</Unconditional></Parameters>");
+		assertTrue(m_status.contains("<errorText>Record Tag is not found</errorText>"), m_status);
+		Node parameters = new Conversions().StringToDocument("<Parameters><!-- none --><Code>A</Code></Parameters>")
+			.getDocumentElement();
+		assertNull(new XMLReader().getNode(parameters, "Qty"));
+	}
+
+	@Test
+	void versionComesFromTheRepositoryOfTheObjectAsked() throws Exception
+	{
+		BusinessObjectLocator locator = new BusinessObjectLocator();
+		assertEquals(ItemManager.class.getName(), locator.getBusinessObjectManager("Items"));
+		assertEquals("B50c.1.w", locator.getBOIManagerVersion("NetList"));
 	}
 
 	@Test

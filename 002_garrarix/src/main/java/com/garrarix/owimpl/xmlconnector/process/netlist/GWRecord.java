@@ -464,7 +464,7 @@ public class GWRecord extends BusinessObject {
                                    createBoMethodAdapter(gwRecordClass != null ?
                                                            gwRecordClass :
                                                            (gwRecordClass = classForName("com.garrarix.owimpl.xmlconnector.process.netlist.GWRecord")),
-                                                         0, new int [] { m_GWNewRecord, 0 } /* indices */, null /* tagNames */,
+                                                         0, new int [] { m_GWNewRecord, v_GWNewRecord } /* indices */, null /* tagNames */,
                                                          gwNewRecordClass != null ?
                                                            gwNewRecordClass :
                                                            (gwNewRecordClass = classForName("com.garrarix.owimpl.xmlconnector.process.netlist.GWNewRecord"))),
@@ -481,7 +481,7 @@ public class GWRecord extends BusinessObject {
                                    createBoMethodAdapter(gwRecordClass != null ?
                                                            gwRecordClass :
                                                            (gwRecordClass = classForName("com.garrarix.owimpl.xmlconnector.process.netlist.GWRecord")),
-                                                         3, new int [] { m_GWNewRecord, v_GWNewRecord, 0 } /* indices */, null /* tagNames */,
+                                                         3, new int [] { m_GWNewRecord, v_GWNewRecord, c_GWNewRecord } /* indices */, null /* tagNames */,
                                                          gwNewRecordClass != null ?
                                                            gwNewRecordClass :
                                                            (gwNewRecordClass = classForName("com.garrarix.owimpl.xmlconnector.process.netlist.GWNewRecord"))),
@@ -502,7 +502,7 @@ public class GWRecord extends BusinessObject {
                                    createBoMethodAdapter(gwRecordClass != null ?
                                                            gwRecordClass :
                                                            (gwRecordClass = classForName("com.garrarix.owimpl.xmlconnector.process.netlist.GWRecord")),
-                                                         6, new int [] { m_GWNewRecord, v_GWNewRecord, 0 } /* indices */, null /* tagNames */,
+                                                         6, new int [] { m_GWNewRecord, v_GWNewRecord, c_GWNewRecord } /* indices */, null /* tagNames */,
                                                          gwNewRecordClass != null ?
                                                            gwNewRecordClass :
                                                            (gwNewRecordClass = classForName("com.garrarix.owimpl.xmlconnector.process.netlist.GWNewRecord"))),
@@ -523,7 +523,7 @@ public class GWRecord extends BusinessObject {
                                    createBoMethodAdapter(gwRecordClass != null ?
                                                            gwRecordClass :
                                                            (gwRecordClass = classForName("com.garrarix.owimpl.xmlconnector.process.netlist.GWRecord")),
-                                                         9, new int [] { m_GWNewRecord, v_GWNewRecord, 0 } /* indices */, null /* tagNames */,
+                                                         9, new int [] { m_GWNewRecord, v_GWNewRecord, c_GWNewRecord } /* indices */, null /* tagNames */,
                                                          gwNewRecordClass != null ?
                                                            gwNewRecordClass :
                                                            (gwNewRecordClass = classForName("com.garrarix.owimpl.xmlconnector.process.netlist.GWNewRecord"))),
