@@ -85,8 +85,10 @@ class DTDGenerator extends Definition
 		m_attributeString = "";
 		m_businessObjectVector.removeAllElements();
 
-		// The first document element is the root that all complexType lookups below search.
-		m_doc.appendChild(node);
+		// The caller's node is moved into a fresh document; it is the root that all complexType
+		// lookups below search.
+		m_doc = new DocumentImpl();
+		m_doc.appendChild(m_doc.adoptNode(node));
 		m_root=m_doc.getDocumentElement();
 		m_searchList =  m_root.getElementsByTagName(NAMESPACE+"complexType");
 		if (m_searchList!=null) {

@@ -30,7 +30,7 @@ class SchemaGenerator extends Definition
 		// The caller's node is moved into this document, so the stripping below changes it in
 		// place.
 		m_doc = new DocumentImpl();
-		m_doc.appendChild(node);
+		m_doc.appendChild(m_doc.adoptNode(node));
 		m_root = m_doc.getDocumentElement(); 
 
 		// Only descendants of the root are stripped; the root's own attributes stay.

@@ -183,9 +183,9 @@ abstract class Transaction extends MethodHandler
         }
     }
     /**
-     * Works on a deep clone so that moving nodes into the error schema leaves the response schema
-     * untouched. Every complexType except Responsetype is appended, and each must carry a name
-     * attribute or getNodeValue is called on null.
+     * Works on a deep clone of the response schema. A copy of every complexType except
+     * Responsetype is appended to the error schema, and each must carry a name attribute or
+     * getNodeValue is called on null.
      */
     protected Node genError()
     {
@@ -200,7 +200,7 @@ abstract class Transaction extends MethodHandler
             String value = named.getNodeValue();
             errorRootElement = errorSchemaDocument.getDocumentElement();
             if(!value.equals("Responsetype"))
-                errorRootElement.appendChild(elements.item(i));
+                errorRootElement.appendChild(errorSchemaDocument.importNode(elements.item(i), true));
         }
         return errorRootElement;
     }

@@ -5,12 +5,15 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.garrarix.b3.boi1.BusinessObjectManager;
+import com.garrarix.b3.boi1.metadata.IMethodMetadata;
 import com.garrarix.owimpl.xmlconnector.exception.BOINotFoundException;
 import com.garrarix.owimpl.xmlconnector.exception.EmptyBOIVersionException;
 import com.garrarix.owimpl.xmlconnector.exception.ManagerNotFoundException;
 import com.garrarix.owimpl.xmlconnector.exception.MethodNotFoundException;
 import com.garrarix.owimpl.xmlconnector.generator.GeneratorFactory;
 import com.garrarix.owimpl.xmlconnector.generator.IGenerator;
+import com.garrarix.owimpl.xmlconnector.process.netlist.GWCursor;
 import com.valmeren.xml.util.DOMWriter;
 
 import java.io.File;
@@ -88,6 +91,18 @@ class MetadataTest
 
 		assertTrue(new XMLConnectorObject("Search", "Search", "DTD").getResponseDocument()
 			.startsWith("<!ELEMENT Response (Result?)><!ELEMENT Result (RecordSet?,GWNetListErrorDoc?,cursor?)>"));
+	}
+
+	@Test
+	void synchronizeErrorSchemaDefinesEveryManagedObjectType() throws Exception
+	{
+		// two managed objects: the response schema defines Itemtype and GWCursortype besides Responsetype
+		Synchronize synchronize = new Synchronize(BusinessObjectManager.getMetadataFactory().createManagerMetadata("Items",
+			new IMethodMetadata[0], new String[] { Item.class.getName(), GWCursor.class.getName() }, null));
+		synchronize.generateResponse();
+		String error = new DOMWriter(synchronize.generateError()).toString();
+		assertTrue(error.contains("<xsd:complexType name=\"Itemtype\">"), error);
+		assertTrue(error.contains("<xsd:complexType name=\"GWCursortype\">"), error);
 	}
 
 	@Test
