@@ -90,9 +90,10 @@ public class GenerateXML {
 				break;
 			}
 		}
-		// A non-empty sequence builds the element tree. Otherwise only an ATTLIST line is added to
-		// attributeString, returnTag stays null, and that null is what gets serialized.
-		if (list.hasChildNodes()) {
+		// A non-empty sequence builds the element tree. Otherwise (no sequence or an empty one) only
+		// an ATTLIST line is added to attributeString, returnTag stays null, and that null is what
+		// gets serialized.
+		if (list != null && list.hasChildNodes()) {
 			returnTag = setElement(sequence, tag);
 			documentToString(returnTag);
 			/* If the method selected by the user is an Add method */
@@ -122,7 +123,7 @@ public class GenerateXML {
 	 * This function is used if the method is an Add method
 	 */
 	private Node replicateNodeToNewDocument(Document xmlDoc,Node parameters){
-			Element parametersTag = xmlDoc.createElement(parameters.getNodeName());
+			Node parametersTag = xmlDoc.importNode(parameters, false);
 			NodeList paramNodeListChildren = parameters.getChildNodes();
 			for(int i = 0; i < paramNodeListChildren.getLength(); i++){
 				if(paramNodeListChildren.item(i).getNodeType() == Node.TEXT_NODE){
@@ -176,7 +177,7 @@ public class GenerateXML {
 								String value = "";
 								int k;
 								for (k=0;k < searchList.getLength(); k++){
-									if (getAttributeValue(searchList.item(k), NAME).equals(elementAttributeValue + TYPE)) {
+									if ((elementAttributeValue + TYPE).equals(getAttributeValue(searchList.item(k), NAME))) {
 										nodeName = getAttributeValue(searchList.item(k), NAME);
 										value = nodeName.substring(0, nodeName.length()-4);
 										break;
@@ -225,7 +226,7 @@ public class GenerateXML {
 					// attribute. xsd:int gets "0", and every other type gets "".
 					elementName = elementName.substring(0, elementName.length()-4);
 					String attributeValue = "";
-					if(nodeValue.equals(NAMESPACE + "int")){
+					if((NAMESPACE + "int").equals(nodeValue)){
 						attributeValue = "0";
 					}
 					else{
