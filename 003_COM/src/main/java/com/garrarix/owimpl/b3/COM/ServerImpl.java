@@ -30,7 +30,7 @@ public class ServerImpl extends ServerRuntimeImpl
       String errmsg = null;
       try {
         errmsg = CPPDispatch.dispatch(method, service, in,out);
-      } catch (UnsatisfiedLinkError e) {}
+      } catch (UnsatisfiedLinkError e) { errmsg = e.toString(); }
       catch (ServerException ce)
       {
          if (m_Dialog != null) // error in dispatch

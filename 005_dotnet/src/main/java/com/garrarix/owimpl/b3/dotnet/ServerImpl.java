@@ -40,6 +40,7 @@ public class ServerImpl extends ServerRuntimeImpl
         }
         catch (UnsatisfiedLinkError e)
         {
+            result = e.toString ();
         }
         catch (ServerException serex)
         {
