@@ -118,16 +118,15 @@ public class ODBCConnectorComponentInfo implements IInstallationComponentInfo
 						String buildnr     = getValue(line, BUILDNR);
 						String hex         = getValue(line, CONFIGSPEC);
 
-						// Is ODBC installed?
-						ODBCInstalled = (odbcversion!=null);
+						// Is ODBC installed? Only a version with a dot (version and patch level) counts.
+						ODBCInstalled = (odbcversion.lastIndexOf( "." ) >= 0);
 
-						if (odbcversion != null) {
+						if (ODBCInstalled) {
 							// Split version in version and patchlevel
 							int index = odbcversion.lastIndexOf( "." );
 
 							// The version is split at the last dot, e.g. "6.0.2" becomes version
-							// "6.0" and patch level "2". Without a dot, substring(0, -1) throws.
-							// The outer catch swallows that after ODBCInstalled is already set.
+							// "6.0" and patch level "2".
 							B3VERSIONSTRING = odbcversion.substring( 0, index );
 							B3PATCHLEVEL =  odbcversion.substring( index+1 );
 							B3BUILDNUMBER = buildnr;    // put the buildnr
@@ -180,9 +179,9 @@ public class ODBCConnectorComponentInfo implements IInstallationComponentInfo
 			// Look for the closing quote
 			int endpos = hlp.indexOf( '\"' );
 
-			// An empty value (closing quote right after the name) and a missing closing quote both
-			// return the entire rest of the text.
-			if (endpos > 0) {
+			// An empty value (closing quote right after the name) returns "", a missing closing
+			// quote the entire rest of the text.
+			if (endpos >= 0) {
 				return text.substring( start, start+endpos );
 			} else {
 				return hlp;
@@ -210,9 +209,8 @@ public class ODBCConnectorComponentInfo implements IInstallationComponentInfo
 		while( comma.hasMoreTokens() ) {
 			String hexdata = new String( comma.nextToken() );
 			try {
-				// Byte.parseByte accepts only -128..127, so tokens 00-7f are kept and 80-ff throw
-				// and are skipped. Example: "41" gives 65 and "e9" is dropped.
-				byte val = Byte.parseByte( hexdata, 16 );
+				// Tokens 00-ff are kept as bytes. Example: "41" gives 65 and "e9" gives -23.
+				byte val = (byte) Integer.parseInt( hexdata, 16 );
 				data[idx++] = val;
 			} catch( Exception e ) {
 				// skip tokens that are not a valid hex byte
