@@ -235,9 +235,7 @@ public class Request
 		Document document = null;
 		NodeList nodeList = null;
 
-		// Assumes the document's first child is the Request element; any other node first, such as
-		// a comment, fails the cast.
-		Element rootElement = (Element) requestDoc.getFirstChild();
+		Element rootElement = requestDoc.getDocumentElement();
 
 		// Check whether the Root Node is Request Tag
 		checkRootNode(rootElement);

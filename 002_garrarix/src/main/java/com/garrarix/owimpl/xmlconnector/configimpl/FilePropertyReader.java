@@ -47,9 +47,16 @@ private boolean loadProperties(URL p_fileURL) throws Exception
 		InputStream l_ris = p_fileURL.openStream();
 		m_properties = new Properties();
         
-        // Properties.load reads the key=value text format as ISO 8859-1.
-        m_properties.load(l_ris);
-        l_ris.close();
+        // Properties.load reads the key=value text format as ISO 8859-1. The stream is closed
+        // also when loading fails.
+        try
+        {
+            m_properties.load(l_ris);
+        }
+        finally
+        {
+            l_ris.close();
+        }
         
         return true;        
 	}

@@ -166,6 +166,12 @@ public class Request implements IRequest
 					{
                         doc = rep.getObjectMetadata ( detailElement, m_namespaceHashTable );
                     }
+                    else
+                    {
+                        throw new FaultException( m_xmlhelp.constructFaultNode( "Client.BAC-UnknownMessage",
+                                        "Unknown message format cannot be handled by Dispatcher.",
+                                        "http://vendor.example/basis/bac/disp/Dispatcher", false ) );
+                    }
 					String debugString = new NiceW3CDOMWriter(doc.getDocumentElement()).toString();
 
 					((ILoggerImpl)s_logger).message("Dispatcher-IRequest : Response: " +debugString);

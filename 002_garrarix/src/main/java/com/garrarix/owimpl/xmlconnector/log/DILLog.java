@@ -179,7 +179,7 @@ public class DILLog {
 	/** this method will set the throwable object of type exception into the log file 
 	 * @param throwable is the exception object which will be written in the file.
 	 */
-	public  void  toFile(Throwable throwable) 
+	public synchronized void  toFile(Throwable throwable) 
 	{
 		if (m_logEnabled)
 		{

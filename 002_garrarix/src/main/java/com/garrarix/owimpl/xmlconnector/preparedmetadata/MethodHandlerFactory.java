@@ -8,6 +8,8 @@ import com.garrarix.b3.boi1.metadata.IObjectMetadata;
 import com.garrarix.owimpl.xmlconnector.exception.NullReturnTypeException;
 import com.garrarix.owimpl.xmlconnector.log.DILLog;
 
+import java.util.Locale;
+
 class MethodHandlerFactory
 {
   private static final String COPYRIGHT = "Copyright (c) 2001-2002 Example Vendor";
@@ -19,7 +21,7 @@ class MethodHandlerFactory
 	{
         // Upper-casing lets "synchronize", "Synchronize" and similar spellings reach the same
         // branch.
-        String methodName = mdrName.toUpperCase();
+        String methodName = mdrName.toUpperCase(Locale.ENGLISH);
 		DILLog dilLog = DILLog.getDILLog();
         try 
 		{

@@ -328,15 +328,23 @@ public class XMLConnectorObject
     */
     public boolean closeAll(Vector bodObjectVector) throws Exception
     {
-        // Closes managers in vector order, and the first exception ends the loop, leaving later
-        // managers as they are. A NullPointerException from a null vector or element, and "This
-        // manager is already closed", count as success; anything else is rethrown.
+        // Closes managers in vector order; one that is already closed is passed over. Any other
+        // exception ends the loop, leaving later managers as they are: a NullPointerException from
+        // a null vector or element counts as success, anything else is rethrown.
         try 
         {
             for(int i = 0;i < bodObjectVector.size(); i++) 
             {
                 BusinessObjectManager temp = (BusinessObjectManager)bodObjectVector.elementAt(i);
-                temp.close();
+                try
+                {
+                    temp.close();
+                }
+                catch(Exception e)
+                {
+                    if(!"This manager is already closed".equals(e.getMessage()))
+                        throw e;
+                }
             }
         }
         catch(NullPointerException e) 

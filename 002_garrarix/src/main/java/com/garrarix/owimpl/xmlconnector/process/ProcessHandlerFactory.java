@@ -6,6 +6,8 @@ import com.garrarix.owimpl.xmlconnector.exception.NullReturnTypeException;
 import com.garrarix.owimpl.xmlconnector.exception.UnknownMethodException;
 import com.garrarix.owimpl.xmlconnector.preparedmetadata.IPreparedMetadata;
 
+import java.util.Locale;
+
 /**
  * ProcessHandlerFactory factory class  to return a subclass of ProcessHandler
  * based on the specified method to execute.
@@ -29,7 +31,7 @@ public class ProcessHandlerFactory
 	{
 		// The upper-cased copy is used for name matching. The "add" prefix test below uses the
 		// original case, so "Add" does not match it.
-		String strMetodName = in_strMethodName.toUpperCase();
+		String strMetodName = in_strMethodName.toUpperCase(Locale.ENGLISH);
 
 		try
 		{

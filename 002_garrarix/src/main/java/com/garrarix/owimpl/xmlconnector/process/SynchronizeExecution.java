@@ -205,6 +205,8 @@ public class SynchronizeExecution extends ProcessHandler
 			if(newOld != null)
 			{
 				IBusinessObjectMetadata  mdBO = getObjectType(newOld, m_businessObjMD);
+				if(mdBO == null)
+					throw new RequestParserException(newOld.getNodeName() + " is not an object of this manager");
 				bo = (BusinessObject)mdBO.newInstance();
 				// The object is introduced to the manager before its fields are filled from XML.
 				in_manager.introduce(bo);

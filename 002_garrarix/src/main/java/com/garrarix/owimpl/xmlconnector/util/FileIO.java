@@ -41,7 +41,8 @@ public class FileIO {
 
     /**
      * With xmlFormat false, the buffer is reparsed and pretty-printed. With true, it is written
-     * verbatim. Only a No answer keeps an existing file, so closing the dialog overwrites it.
+     * verbatim. Only a No answer keeps an existing file, so closing the dialog overwrites it. A
+     * failure shows a dialog; a buffer that does not parse leaves the file as it was.
      */
     public static void writeData(String filePathName, StringBuffer buffer, boolean xmlFormat) {
         int status = JOptionPane.YES_OPTION;
@@ -56,24 +57,27 @@ public class FileIO {
                 return;
             }
 
-            // The file is truncated here, so an empty buffer leaves an empty file.
-            BufferedWriter bw = new BufferedWriter(new FileWriter(filePathName));
-
             String dataBuffer = buffer.toString();
             if (!dataBuffer.equals("")) {
                 if (!xmlFormat) {
                     Conversions convUtils = new Conversions();
                     NiceDOMWriter niceWriter = new NiceDOMWriter(convUtils.StringToDocument(buffer
                             .toString()));
-                    bw.write(niceWriter.toString());
-                } else {
-                    bw.write(dataBuffer);
+                    dataBuffer = niceWriter.toString();
                 }
             }
-            bw.flush();
-            bw.close();
+
+            // The file is truncated here, so an empty buffer leaves an empty file.
+            BufferedWriter bw = new BufferedWriter(new FileWriter(filePathName));
+            try {
+                bw.write(dataBuffer);
+                bw.flush();
+            } finally {
+                bw.close();
+            }
         } catch (Exception exp) {
-            exp.printStackTrace();
+            JOptionPane.showMessageDialog(null, exp.toString(), "Error",
+                    JOptionPane.ERROR_MESSAGE);
         }
     }
 
@@ -96,9 +100,9 @@ public class FileIO {
 
                 int indexOf = dataBuffer.indexOf(delimiter);
                 if (indexOf > 0) {
-                    bw.write(dataBuffer.substring(0, indexOf + 1));
+                    bw.write(dataBuffer.substring(0, indexOf + delimiter.length()));
                     bw.newLine();
-                    dataBuffer = dataBuffer.substring(indexOf + 1);
+                    dataBuffer = dataBuffer.substring(indexOf + delimiter.length());
                 } else {
                     bw.write(dataBuffer);
                     bw.newLine();
