@@ -5,7 +5,6 @@ import com.garrarix.b3.server.IServerRuntime;
 import com.garrarix.b3.server.ServerActivationCallBack;
 import com.garrarix.b3.server.ServerLicenseException;
 import com.garrarix.owimpl.fw.log.ILogger;
-import com.garrarix.owimpl.fw.log.ILoggerImpl;
 import com.garrarix.owimpl.fw.log.LoggerFactory;
 
 import java.io.IOException;
@@ -129,14 +128,14 @@ public class Server implements IServerApplicationCallBack
       }
       catch(ServerLicenseException le)
       {
-        ((ILoggerImpl) s_logger).message("COM SERVER: License error, "+le.toString());
+        s_logger.message("COM SERVER: License error, "+le.toString());
         activationCallBack.setActivationError(le.toString());
         activationCallBack.returnActivationError();
         return;
       }
       catch(UnsatisfiedLinkError e)
       {
-        ((ILoggerImpl) s_logger).message("COM SERVER: Installation error, "+e.toString());
+        s_logger.message("COM SERVER: Installation error, "+e.toString());
         activationCallBack.setActivationError(e.toString());
         activationCallBack.returnActivationError();
         connector.stopServerRuntime();
@@ -144,7 +143,7 @@ public class Server implements IServerApplicationCallBack
       }
       catch(NoClassDefFoundError ncdfe)
       {
-          ((ILoggerImpl) s_logger).message("COM SERVER: NoClassDefFoundError error, Check your installation");
+          s_logger.message("COM SERVER: NoClassDefFoundError error, Check your installation");
           activationCallBack.setActivationError("COM SERVER: NoClassDefFoundError error, Check your installation");
           activationCallBack.returnActivationError();
           return;
@@ -168,9 +167,9 @@ public class Server implements IServerApplicationCallBack
           // One argument selects console mode, which stops on a key press.
           busCompName = args[0];
 
-          ((ILoggerImpl) s_logger).message("COM SERVER: Starting BC='"+busCompName+"'");
+          s_logger.message("COM SERVER: Starting BC='"+busCompName+"'");
 
-          Server server = new Server(busCompName);
+          new Server(busCompName);
       }
       else if(args.length == 3)
       {
@@ -182,7 +181,7 @@ public class Server implements IServerApplicationCallBack
               busCompName = args[0];
               asmPort     = args[2];
 
-              ((ILoggerImpl) s_logger).message("COM SERVER: Starting with ASM Activation"+
+              s_logger.message("COM SERVER: Starting with ASM Activation"+
                                " BC='"+busCompName+"'"+
                                " ASM-Port='"+asmPort+"'");
 
@@ -191,11 +190,11 @@ public class Server implements IServerApplicationCallBack
               // created.
               activationCallBackASM.setASMPortNr(Integer.parseInt(asmPort));
 
-              Server server = new Server(busCompName,activationCallBackASM);
+              new Server(busCompName,activationCallBackASM);
           }
           else
           {
-               ((ILoggerImpl) s_logger).message("COM SERVER: Wrong arguments passed. expecting '"+ASM_PORT+"'");
+               s_logger.message("COM SERVER: Wrong arguments passed. expecting '"+ASM_PORT+"'");
 
                System.out.println("usage : Server <BusComponentId> [-asmp <ASM Port Nr>]");
                System.exit(1);
@@ -205,7 +204,7 @@ public class Server implements IServerApplicationCallBack
       {
           System.out.println("usage : Server <BusComponentId> [-asmp <ASM Port Nr>]");
 
-          ((ILoggerImpl) s_logger).message("COM SERVER: Started with incorrect arguments, showing usage.");
+          s_logger.message("COM SERVER: Started with incorrect arguments, showing usage.");
           System.exit(1);
       }
       /*ASM Ends*/

@@ -9,7 +9,7 @@ import java.io.PrintStream;
 import org.junit.jupiter.api.Test;
 
 /**
- * Job 13: the COM connector's version info.
+ * The COM connector's version info.
  */
 class COMServerComponentInfoTest
 {

@@ -24,7 +24,7 @@ import javax.swing.text.JTextComponent;
 import org.junit.jupiter.api.Test;
 
 /**
- * Jobs 14 and 15: the COM server on the console and in a window, each in a child JVM (the mains
+ * The COM server on the console and in a window, each in a child JVM (the mains
  * exit the process). The runtime's licence check refuses product 7063. The .NET part's ServerTest
  * starts its server through the same child JVMs.
  */
