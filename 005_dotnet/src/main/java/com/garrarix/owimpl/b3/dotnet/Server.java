@@ -6,7 +6,6 @@ import com.garrarix.b3.server.ServerActivationCallBack;
 import com.garrarix.b3.server.ServerLicenseException;
 import com.garrarix.owimpl.b3.COM.CPPDispatch;
 import com.garrarix.owimpl.fw.log.ILogger;
-import com.garrarix.owimpl.fw.log.ILoggerImpl;
 import com.garrarix.owimpl.fw.log.LoggerFactory;
 
 import java.io.IOException;
@@ -113,14 +112,14 @@ public class Server implements IServerApplicationCallBack
         }
         catch (ServerLicenseException serex)
         {
-            ((ILoggerImpl) s_logger).message (".NET SERVER: License error, " + serex.toString ());
+            s_logger.message (".NET SERVER: License error, " + serex.toString ());
             activationcb.setActivationError (serex.toString ());
             activationcb.returnActivationError ();
             return;
         }
         catch (UnsatisfiedLinkError linkerror)
         {
-            ((ILoggerImpl) s_logger).message (".NET SERVER: Installation error, " + linkerror.toString ());
+            s_logger.message (".NET SERVER: Installation error, " + linkerror.toString ());
             activationcb.setActivationError (linkerror.toString ());
             activationcb.returnActivationError ();
             runtime.stopServerRuntime ();
@@ -128,7 +127,7 @@ public class Server implements IServerApplicationCallBack
         }
         catch (NoClassDefFoundError e)
         {
-            ((ILoggerImpl) s_logger).message (".NET SERVER: NoClassDefFoundError error, Check your installation");
+            s_logger.message (".NET SERVER: NoClassDefFoundError error, Check your installation");
             activationcb.setActivationError (".NET SERVER: NoClassDefFoundError error, Check your installation");
             activationcb.returnActivationError ();
             return;
@@ -160,7 +159,7 @@ public class Server implements IServerApplicationCallBack
         if (args.length == 1)
         {
             buscompid = args[0];
-            ((ILoggerImpl) s_logger).message (".NET SERVER: Starting BC='" + buscompid + "'");
+            s_logger.message (".NET SERVER: Starting BC='" + buscompid + "'");
             new Server (buscompid);
         }
         else if (args.length == 3)
@@ -171,7 +170,7 @@ public class Server implements IServerApplicationCallBack
             {
                 buscompid = args[0];
                 String asmport = args[2];
-                ((ILoggerImpl) s_logger).message (".NET SERVER: Starting with ASM Activation BC='" + buscompid + "' ASM-Port='" + asmport + "'"); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+                s_logger.message (".NET SERVER: Starting with ASM Activation BC='" + buscompid + "' ASM-Port='" + asmport + "'"); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
                 activationcb = ServerActivationCallBack.getActivationCallBackASM ();
                 // A non-numeric port makes Integer.parseInt throw NumberFormatException, which is
                 // not caught here.
@@ -180,7 +179,7 @@ public class Server implements IServerApplicationCallBack
             }
             else
             {
-                ((ILoggerImpl) s_logger).message (".NET SERVER: Wrong arguments passed. expecting '" + ASM_PORT + "'");
+                s_logger.message (".NET SERVER: Wrong arguments passed. expecting '" + ASM_PORT + "'");
                 System.out.println ("usage : Server <BusComponentId> [-asmp <ASM Port Nr>]");
                 System.exit (1);
             }
@@ -188,7 +187,7 @@ public class Server implements IServerApplicationCallBack
         else
         {
             System.out.println ("usage : Server <BusComponentId> [-asmp <ASM Port Nr>]");
-            ((ILoggerImpl) s_logger).message (".NET SERVER: Started with incorrect arguments, showing usage.");
+            s_logger.message (".NET SERVER: Started with incorrect arguments, showing usage.");
             System.exit (1);
         }
     }

@@ -9,7 +9,7 @@ import java.io.PrintStream;
 import org.junit.jupiter.api.Test;
 
 /**
- * Job 20: the version info of the 2.7 build.
+ * The version info of the 2.7 build.
  */
 class DotNetServerComponentInfoTest
 {

@@ -10,7 +10,7 @@ import org.junit.jupiter.api.Test;
 import com.garrarix.owimpl.b3.COM.ServerTest.Run;
 
 /**
- * Jobs 21 and 22: the .NET server on the console and in a window, each in a child JVM (the mains
+ * The .NET server on the console and in a window, each in a child JVM (the mains
  * exit the process). The runtime's licence check refuses product 7064.
  */
 class ServerTest
