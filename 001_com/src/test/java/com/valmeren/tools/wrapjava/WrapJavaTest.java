@@ -12,7 +12,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
- * Job 3: the C++ wrapper of a class, generated behind the licence check through execute.
+ * The C++ wrapper of a class, generated behind the licence check through execute.
  */
 class WrapJavaTest
 {

@@ -9,7 +9,7 @@ import java.io.PrintStream;
 import org.junit.jupiter.api.Test;
 
 /**
- * Job 2: the version info of the 6.0 build.
+ * The version info of the 6.0 build.
  */
 class DotNetServerComponentInfoTest
 {

@@ -12,7 +12,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
- * Job 1: the version info, read from the registry export of the regedit stand-in on PATH.
+ * The version info, read from the registry export of the regedit stand-in on PATH.
  */
 class ODBCConnectorComponentInfoTest
 {

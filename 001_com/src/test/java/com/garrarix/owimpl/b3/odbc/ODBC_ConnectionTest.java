@@ -9,7 +9,7 @@ import com.garrarix.owimpl.b3.database.Connection;
 import org.junit.jupiter.api.Test;
 
 /**
- * Job 4: an ODBC connection of the type that the connection id selects.
+ * An ODBC connection of the type that the connection id selects.
  */
 class ODBC_ConnectionTest
 {

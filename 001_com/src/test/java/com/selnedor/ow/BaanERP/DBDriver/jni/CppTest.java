@@ -14,7 +14,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 /**
- * Jobs 5 and 6: statements through Cpp and look-ups through Rdi, on the database bridge.
+ * Statements through Cpp and look-ups through Rdi, on the database bridge.
  */
 class CppTest
 {
