@@ -27,9 +27,7 @@ public class Cpp
     }
 
     public static void bdb_init_api(String args) throws SQLException {
-        // cppClass is set on first use to the class object of Cpp itself. Every method locks on
-        // it, so they all serialize on one monitor.
-        synchronized(cppClass == null ? (cppClass = loadClass("com.selnedor.ow.BaanERP.DBDriver.jni.Cpp")) : cppClass)
+        synchronized(Cpp.class)
         {
             if(Jbdb.bdbinitapi(args) == false)
                 throw GetException();
@@ -37,7 +35,7 @@ public class Cpp
     }
 
     public static void bdb_logon(String logon) throws SQLException {
-        synchronized(cppClass == null ? (cppClass = loadClass("com.selnedor.ow.BaanERP.DBDriver.jni.Cpp")) : cppClass)
+        synchronized(Cpp.class)
         {
             if(Jbdb.bdblogon(logon) == false)
                 throw GetException();
@@ -45,7 +43,7 @@ public class Cpp
     }
 
     public static void bdb_logoff() throws SQLException {
-        synchronized(cppClass == null ? (cppClass = loadClass("com.selnedor.ow.BaanERP.DBDriver.jni.Cpp")) : cppClass)
+        synchronized(Cpp.class)
         {
             if(Jbdb.bdblogoff() == false)
                 throw GetException();
@@ -53,7 +51,7 @@ public class Cpp
     }
 
     public static int bdb_start_session(String str0, String str1) throws SQLException {
-        synchronized(cppClass == null ? (cppClass = loadClass("com.selnedor.ow.BaanERP.DBDriver.jni.Cpp")) : cppClass)
+        synchronized(Cpp.class)
         {
             // Prefers the call that also takes str1. With an older shared library or jar, the
             // plain call is used and str1 is ignored.
@@ -83,7 +81,7 @@ public class Cpp
 
     public static void bdb_stop_session(int session) throws SQLException
     {
-        synchronized(cppClass == null ? (cppClass = loadClass("com.selnedor.ow.BaanERP.DBDriver.jni.Cpp")) : cppClass)
+        synchronized(Cpp.class)
         {
             if(Jbdb.bdbstopsession(session) == false)
                 throw GetException();
@@ -91,7 +89,7 @@ public class Cpp
     }
 
     public static String get_version() throws SQLException {
-        synchronized(cppClass == null ? (cppClass = loadClass("com.selnedor.ow.BaanERP.DBDriver.jni.Cpp")) : cppClass)
+        synchronized(Cpp.class)
         {
             String s = Jbdb.GetVersion();
             if(s == null)
@@ -102,7 +100,7 @@ public class Cpp
     }
 
     public static String get_package_combination() throws SQLException {
-        synchronized(cppClass == null ? (cppClass = loadClass("com.selnedor.ow.BaanERP.DBDriver.jni.Cpp")) : cppClass)
+        synchronized(Cpp.class)
         {
             String s =  Jbdb.GetPackageCombination();
             if(s == null)
@@ -113,7 +111,7 @@ public class Cpp
     }
 
     public static int get_language() throws SQLException {
-        synchronized(cppClass == null ? (cppClass = loadClass("com.selnedor.ow.BaanERP.DBDriver.jni.Cpp")) : cppClass)
+        synchronized(Cpp.class)
         {
             // Returned as is, with no error check.
             return Jbdb.GetLanguage();
@@ -121,7 +119,7 @@ public class Cpp
     }
 
     public static int StatementCreate() throws SQLException {
-        synchronized(cppClass == null ? (cppClass = loadClass("com.selnedor.ow.BaanERP.DBDriver.jni.Cpp")) : cppClass)
+        synchronized(Cpp.class)
         {
             int result = Jbdb.StatementCreate();
 
@@ -135,7 +133,7 @@ public class Cpp
 
     public static void StatementClose(int statement) throws SQLException
     {
-        synchronized(cppClass == null ? (cppClass = loadClass("com.selnedor.ow.BaanERP.DBDriver.jni.Cpp")) : cppClass)
+        synchronized(Cpp.class)
         {
             if(Jbdb.StatementClose(statement) == false)
                 throw GetException();
@@ -144,7 +142,7 @@ public class Cpp
 
     public static void StatementSetQueryTimeout(int statement, int seconds) throws SQLException
     {
-        synchronized(cppClass == null ? (cppClass = loadClass("com.selnedor.ow.BaanERP.DBDriver.jni.Cpp")) : cppClass)
+        synchronized(Cpp.class)
         {
             if(Jbdb.StatementSetQueryTimeout(statement, seconds) == false)
                 throw GetException();
@@ -153,7 +151,7 @@ public class Cpp
 
     public static void StatementPrepare(int statement, String sql, int with_hold) throws SQLException
     {
-		synchronized(cppClass == null ? (cppClass = loadClass("com.selnedor.ow.BaanERP.DBDriver.jni.Cpp")) : cppClass)
+		synchronized(Cpp.class)
 		{
 			if(Jbdb.StatementPrepare(statement, sql,  with_hold ) == false)
 					throw GetException();
@@ -162,7 +160,7 @@ public class Cpp
 
     public static void StatementExecute(int statement,  int with_data) throws SQLException
     {
-		synchronized(cppClass == null ? (cppClass = loadClass("com.selnedor.ow.BaanERP.DBDriver.jni.Cpp")) : cppClass)
+		synchronized(Cpp.class)
 		{
 			if(Jbdb.StatementExecute(statement, with_data) == false)
 					throw GetException();
@@ -171,7 +169,7 @@ public class Cpp
 
     public static void StatementBreak(int statement) throws SQLException
     {
-		synchronized(cppClass == null ? (cppClass = loadClass("com.selnedor.ow.BaanERP.DBDriver.jni.Cpp")) : cppClass)
+		synchronized(Cpp.class)
 		{
 			if(Jbdb.StatementBreak(statement) == false)
 					throw GetException();
@@ -180,7 +178,7 @@ public class Cpp
 
     public static int StatementNumParameters(int statement) throws SQLException
     {
-		synchronized(cppClass == null ? (cppClass = loadClass("com.selnedor.ow.BaanERP.DBDriver.jni.Cpp")) : cppClass)
+		synchronized(Cpp.class)
 		{
 			int result = Jbdb.StatementNumParameters(statement);
 
@@ -193,7 +191,7 @@ public class Cpp
 
     public static int StatementGetParameterType(int statement, int parameter_number) throws SQLException
     {
-		synchronized(cppClass == null ? (cppClass = loadClass("com.selnedor.ow.BaanERP.DBDriver.jni.Cpp")) : cppClass)
+		synchronized(Cpp.class)
 		{
 			try
 			{
@@ -224,7 +222,7 @@ public class Cpp
 
     public static void StatementBindParameter(int statement,  int position, String value) throws SQLException
     {
-		synchronized(cppClass == null ? (cppClass = loadClass("com.selnedor.ow.BaanERP.DBDriver.jni.Cpp")) : cppClass)
+		synchronized(Cpp.class)
 		{
 			if(Jbdb.StatementBindParameter(statement, position, value) == false)
 				throw GetException();
@@ -233,7 +231,7 @@ public class Cpp
 
     public static int StatementNumResultCols(int statement) throws SQLException
     {
-		synchronized(cppClass == null ? (cppClass = loadClass("com.selnedor.ow.BaanERP.DBDriver.jni.Cpp")) : cppClass)
+		synchronized(Cpp.class)
 		{
 			int result = Jbdb.StatementNumResultCols(statement);
 
@@ -246,7 +244,7 @@ public class Cpp
 
     public static int StatementGetColumnDepth(int statement, int column) throws SQLException
     {
-		synchronized(cppClass == null ? (cppClass = loadClass("com.selnedor.ow.BaanERP.DBDriver.jni.Cpp")) : cppClass)
+		synchronized(Cpp.class)
 		{
 			int result = Jbdb.StatementGetColumnDepth(statement, column);
 
@@ -259,7 +257,7 @@ public class Cpp
 
     public static String StatementGetColumnName(int statement, int column) throws SQLException
     {
-		synchronized(cppClass == null ? (cppClass = loadClass("com.selnedor.ow.BaanERP.DBDriver.jni.Cpp")) : cppClass)
+		synchronized(Cpp.class)
 		{
 			String result = Jbdb.StatementGetColumnName(statement, column);
 
@@ -272,7 +270,7 @@ public class Cpp
 
     public static int StatementGetColumnType(int statement, int column) throws SQLException
     {
-	synchronized(cppClass == null ? (cppClass = loadClass("com.selnedor.ow.BaanERP.DBDriver.jni.Cpp")) : cppClass)
+	synchronized(Cpp.class)
 	{
 		int result = Jbdb.StatementGetColumnType(statement, column);
 
@@ -285,7 +283,7 @@ public class Cpp
 
     public static int StatementGetColumnLength(int statement, int column) throws SQLException
     {
-	synchronized(cppClass == null ? (cppClass = loadClass("com.selnedor.ow.BaanERP.DBDriver.jni.Cpp")) : cppClass)
+	synchronized(Cpp.class)
 	{
 		int result = Jbdb.StatementGetColumnLength(statement, column);
 			if (result < 0)
@@ -297,7 +295,7 @@ public class Cpp
 
     public static boolean StatementFetch(int statement) throws SQLException
     {
-		synchronized(cppClass == null ? (cppClass = loadClass("com.selnedor.ow.BaanERP.DBDriver.jni.Cpp")) : cppClass)
+		synchronized(Cpp.class)
 		{
 			// 4 = row fetched, 5 = no more rows
 			int result = Jbdb.StatementFetch(statement, 4, 5, 6);
@@ -316,7 +314,7 @@ public class Cpp
 
     public static String StatementGetValue(int statement, int column) throws SQLException
     {
-		synchronized(cppClass == null ? (cppClass = loadClass("com.selnedor.ow.BaanERP.DBDriver.jni.Cpp")) : cppClass)
+		synchronized(Cpp.class)
 		{
 			String result = Jbdb.StatementGetValue(statement, column);
 			// A null value is ambiguous. It is returned for an SQL NULL and counts as a failure
@@ -331,7 +329,7 @@ public class Cpp
 
     public static String StatementGetArrayValue(int statement, int column, int element) throws SQLException
     {
-        synchronized(cppClass == null ? (cppClass = loadClass("com.selnedor.ow.BaanERP.DBDriver.jni.Cpp")) : cppClass)
+        synchronized(Cpp.class)
 		{
 			String result = Jbdb.StatementGetArrayValue(statement, column, element);
 			// Same rule per array element: null for an SQL NULL element, otherwise a failure.
@@ -350,7 +348,7 @@ public class Cpp
     static String rdi_table(String table)
     {
 	// The RDI calls do no error check; a null result is passed back for Rdi to handle.
-	synchronized(cppClass == null ?(cppClass = loadClass("com.selnedor.ow.BaanERP.DBDriver.jni.Cpp")) : cppClass)
+	synchronized(Cpp.class)
 	{
 	    return(Jbdb.rditable(table));
 	}
@@ -358,7 +356,7 @@ public class Cpp
 
     static String rdi_column_combined(String column)
     {
-	synchronized(cppClass == null ? (cppClass = loadClass("com.selnedor.ow.BaanERP.DBDriver.jni.Cpp")) : cppClass)
+	synchronized(Cpp.class)
 	{
 	    return (Jbdb.rdicolumncombined(column));
 	}
@@ -366,7 +364,7 @@ public class Cpp
 
     static String rdi_reference(String reference)
     {
-	synchronized(cppClass == null ? (cppClass = loadClass("com.selnedor.ow.BaanERP.DBDriver.jni.Cpp")) : cppClass)
+	synchronized(Cpp.class)
 	{
 	    return (Jbdb.rdireference(reference));
 	}
@@ -374,7 +372,7 @@ public class Cpp
 
     static String rdi_column(String column)
     {
-	synchronized(cppClass == null ? (cppClass = loadClass("com.selnedor.ow.BaanERP.DBDriver.jni.Cpp")) : cppClass)
+	synchronized(Cpp.class)
 	{
 	    return (Jbdb.rdicolumn(column));
 	}
@@ -382,7 +380,7 @@ public class Cpp
 
     static String rdi_table_column(String column, int table_type)
     {
-	synchronized(cppClass == null ? (cppClass = loadClass("com.selnedor.ow.BaanERP.DBDriver.jni.Cpp")) : cppClass)
+	synchronized(Cpp.class)
 	{
 	    return (Jbdb.rditablecolumn(column, table_type));
 	}
@@ -390,24 +388,9 @@ public class Cpp
 
     static char get_separator()
     {
-	synchronized(cppClass == null ? (cppClass = loadClass("com.selnedor.ow.BaanERP.DBDriver.jni.Cpp")) : cppClass)
+	synchronized(Cpp.class)
 	{
 	    return (Jbdb.GetSeparator());
-	}
-    }
-
-    /**
-     * Wraps the checked ClassNotFoundException in NoClassDefFoundError so the lookup can sit
-     * inside the lock expressions and static field initializers.
-     */
-    static Class loadClass(String s)
-    {
-	try
-	{
-	    return Class.forName(s);
-	} catch(ClassNotFoundException classnotfoundexception)
-	{
-	    throw new NoClassDefFoundError(classnotfoundexception.getMessage());
 	}
     }
 
@@ -415,14 +398,7 @@ public class Cpp
 // private variables
 //------------------------------------------------------------------------
 
-    private static final ILogger s_logger = LoggerFactory.createLogger(Cpp.cppClass == null 
-		? (Cpp.cppClass = loadClass("com.selnedor.ow.BaanERP.DBDriver.jni.Cpp")) : Cpp.cppClass);
+    private static final ILogger s_logger = LoggerFactory.createLogger(Cpp.class);
 
     private static final String s_prefix = "erpdb - ";
-
-    /**
-     * Must stay without an initializer. It is declared after s_logger, whose initializer already
-     * sets it, and an explicit "= null" would run later and clear it again.
-     */
-    static Class cppClass;
 }

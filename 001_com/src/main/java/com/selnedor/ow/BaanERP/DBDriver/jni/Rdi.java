@@ -109,25 +109,8 @@ public class Rdi
         return ret;
     }
 
-    static Class loadClass(String s)
-    {
-        try
-        {
-            return Class.forName(s);
-        }
-        catch(ClassNotFoundException ex)
-        {
-            throw new NoClassDefFoundError(ex.getMessage());
-        }
-    }
-
-    private static final ILogger s_logger = LoggerFactory.createLogger(Rdi.rdiClass == null ? (Rdi.rdiClass = loadClass("com.selnedor.ow.BaanERP.DBDriver.jni.Rdi")) : Rdi.rdiClass);
+    private static final ILogger s_logger = LoggerFactory.createLogger(Rdi.class);
     private static final String s_prefix = "erpdb - ";
-    /**
-     * No initializer, for the same reason as in Cpp: s_logger's initializer sets it first, and a
-     * later explicit null would clear it.
-     */
-    static Class rdiClass;
     private static char separator;
     private static boolean separatorRetrieved = false;
 
