@@ -20,8 +20,7 @@ public class Cpp
      * through this class can run between the failure and the reading of its details.
      */
     private static SQLException GetException() {
-        SQLException exception;
-        exception = new SQLException(Jbdb.GetReason(), Jbdb.GetSQLState(), Jbdb.GetVendorCode());
+        SQLException exception = new SQLException(Jbdb.GetReason(), Jbdb.GetSQLState(), Jbdb.GetVendorCode());
         s_logger.errorException(exception);
         return exception;
     }
@@ -50,24 +49,24 @@ public class Cpp
         }
     }
 
-    public static int bdb_start_session(String str0, String str1) throws SQLException {
+    public static int bdb_start_session(String name, String options) throws SQLException {
         synchronized(Cpp.class)
         {
-            // Prefers the call that also takes str1. With an older shared library or jar, the
-            // plain call is used and str1 is ignored.
+            // Prefers the call that also takes options. With an older shared library or jar, the
+            // plain call is used and options is ignored.
             int result = -1;
             try {
-                result = Jbdb.bdbstartsessionwithoptions(str0, str1);
+                result = Jbdb.bdbstartsessionwithoptions(name, options);
             } catch(UnsatisfiedLinkError err) {
                 // A missing native symbol shows as UnsatisfiedLinkError, and a missing Java method
                 // in the jar as NoSuchMethodError. Both fall back the same way.
                 s_logger.message(s_prefix +
                     "StartSession with options not supported in this jbdb shared lib, using compatible API (JBDB options disabled)");
-                result = Jbdb.bdbstartsession(str0);
+                result = Jbdb.bdbstartsession(name);
             } catch(NoSuchMethodError err) {
                 s_logger.message(s_prefix +
                     "StartSession with options not supported in this jbdb.jar , using compatible API (JBDB options disabled)");
-                result = Jbdb.bdbstartsession(str0);
+                result = Jbdb.bdbstartsession(name);
             }
 
             // Session handles are positive, so zero counts as a failure as well as a negative
