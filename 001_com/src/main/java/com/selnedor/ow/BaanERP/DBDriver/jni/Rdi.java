@@ -16,58 +16,54 @@ public class Rdi
 
     public static RdiTableColumnReturn RdiTableColumn(String tableColumn, int tableType)
     {
-        String args = Cpp.rdi_table_column(tableColumn.trim(), tableType);
-        if(args == null)
+        String answer = Cpp.rdi_table_column(tableColumn.trim(), tableType);
+        if(answer == null)
             return null;
-        String ret[] = split(args);
-        RdiTableColumnReturn rdiTableColumnReturn = new RdiTableColumnReturn(ret);
-        return rdiTableColumnReturn;
+        String ret[] = split(answer);
+        return new RdiTableColumnReturn(ret);
     }
 
     public static RdiColumnReturn RdiColumn(String column)
     {
-        String args = Cpp.rdi_column(column.trim());
-        if(args == null)
+        String answer = Cpp.rdi_column(column.trim());
+        if(answer == null)
             return null;
-        String ret[] = split(args);
-        RdiColumnReturn rdiColumnReturn = new RdiColumnReturn(ret);
-        return rdiColumnReturn;
+        String ret[] = split(answer);
+        return new RdiColumnReturn(ret);
     }
 
     public static RdiTableReturn RdiTable(String table)
     {
-        String args = Cpp.rdi_table(table.trim());
-        if(args == null)
+        String answer = Cpp.rdi_table(table.trim());
+        if(answer == null)
             return null;
-        String ret[] = split(args);
-        RdiTableReturn rdiTableReturn = new RdiTableReturn(ret);
-        return rdiTableReturn;
+        String ret[] = split(answer);
+        return new RdiTableReturn(ret);
     }
 
     public static String[] RdiColumnCombined(String columnCombined)
     {
-        String args = Cpp.rdi_column_combined(columnCombined.trim());
+        String answer = Cpp.rdi_column_combined(columnCombined.trim());
         String ret[] = null;
         // Unlike the other lookups, no answer yields a one-element array holding the trimmed
         // input, never null.
-        if(args == null)
+        if(answer == null)
         {
             ret = new String[1];
             ret[0] = columnCombined.trim();
             return ret;
         }
-        ret = split(args);
+        ret = split(answer);
         return ret;
     }
 
     public static RdiReferenceReturn RdiReference(String ref)
     {
-        String args = Cpp.rdi_reference(ref.trim());
-        if(args == null)
+        String answer = Cpp.rdi_reference(ref.trim());
+        if(answer == null)
             return null;
-        String ret[] = split(args);
-        RdiReferenceReturn rdiReferenceReturn = new RdiReferenceReturn(ret);
-        return rdiReferenceReturn;
+        String ret[] = split(answer);
+        return new RdiReferenceReturn(ret);
     }
 
     private static char getSeparator()
@@ -82,12 +78,12 @@ public class Rdi
         return separator;
     }
 
-    private static String[] split(String args)
+    private static String[] split(String text)
     {
         // Yields one field per separator plus one, keeping empty fields. With ',' as separator,
         // "a,,b," gives "a", "", "b", "", and an empty string gives one empty field.
         char delimiter = getSeparator();
-        char values[] = args.toCharArray();
+        char values[] = text.toCharArray();
         int n = 0;
         for(int j = 0; j < values.length; j++)
             if(values[j] == delimiter)
