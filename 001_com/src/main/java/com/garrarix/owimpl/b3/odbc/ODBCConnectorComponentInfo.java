@@ -113,7 +113,7 @@ public class ODBCConnectorComponentInfo implements IInstallationComponentInfo
 						// Fetch all the information needed.
 						String odbcversion = getValue(line, VERSION);
 						// getValue returns "" for a missing key, not null.
-						String buiddate    = getValue(line, BLDDATE);
+						String builddate   = getValue(line, BLDDATE);
 						String buildguid   = getValue(line, BLDGUID);
 						String buildnr     = getValue(line, BUILDNR);
 						String hex         = getValue(line, CONFIGSPEC);
@@ -130,7 +130,7 @@ public class ODBCConnectorComponentInfo implements IInstallationComponentInfo
 							B3VERSIONSTRING = odbcversion.substring( 0, index );
 							B3PATCHLEVEL =  odbcversion.substring( index+1 );
 							B3BUILDNUMBER = buildnr;    // put the buildnr
-							BUILDDATE = buiddate;       // put the built date
+							BUILDDATE = builddate;      // put the built date
 							BUILDGUID = buildguid;      // put the build guid
 
 							// Convert the hex configspec to a readable string.
