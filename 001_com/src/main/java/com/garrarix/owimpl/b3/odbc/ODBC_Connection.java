@@ -41,8 +41,7 @@ public class ODBC_Connection {
      */
     public static DatabaseException createException()
     {
-        DatabaseException e = new DatabaseException("");
-        return e;
+        return new DatabaseException("");
     }
 
 }
