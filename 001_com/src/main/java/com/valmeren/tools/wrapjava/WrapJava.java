@@ -1687,7 +1687,7 @@ public class WrapJava
 	}
 
 	/**
-	 * Determina all Java classes that are used. Note that primitives
+	 * Determine all Java classes that are used. Note that primitives
 	 * or arrays are not considered.
 	 */
 	private Hashtable determineReferredClasses()
@@ -1829,17 +1829,16 @@ public class WrapJava
 	 * If the include lies in the std include directory or in 'cppDir', the path
 	 * relative to that directory is used; otherwise the file's own path is used.
 	 */
-	private void genInclude(String searchString)
+	private void genInclude(String fileName)
 	{
-		File hFile = null;
-		hFile = fileExistsInStdIncludePathOrSearchList(searchString);
+		File hFile = fileExistsInStdIncludePathOrSearchList(fileName);
 
 		if (hFile == null)
 		{
 			// A header that is not found in stdinclude or the search list is assumed to live in
 			// cppDir. If cppDir is null, File uses the name alone, relative to the working
 			// directory.
-			hFile = new File(cppDir, searchString);
+			hFile = new File(cppDir, fileName);
 		}
 
 		String fullPath = hFile.getAbsolutePath();
