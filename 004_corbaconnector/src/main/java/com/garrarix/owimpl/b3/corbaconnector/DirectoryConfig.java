@@ -368,17 +368,6 @@ class DirectoryConfig {
 	}
 
 
-	private static Class directoryConfigClass;
- 
-	private static Class classForName(String className) {
-		try {
-			return Class.forName(className);
-		} catch (ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
-		}
-	}
-	
-	
 	/**
 	 * Tries "pkg|refkey", then "pkg" alone. The mapped value is split on '|', so "a|b|c" yields
 	 * {"a","b","c"}, and empty parts are dropped.
@@ -508,12 +497,8 @@ class DirectoryConfig {
 				Log.message("Try to find it in the classpath: " + System.getProperty("java.class.path"));
 			}
 
-			// The Class object is looked up once and cached in directoryConfigClass.
 			InputStream input = 
-				(directoryConfigClass != null ? directoryConfigClass :
-					(directoryConfigClass = 
-						classForName("com.garrarix.owimpl.b3.corbaconnector.DirectoryConfig")))
-				.getResourceAsStream("/" + CORBA_CONFIG_FILE);
+				DirectoryConfig.class.getResourceAsStream("/" + CORBA_CONFIG_FILE);
 			
 			if(input != null) {
 			

@@ -16,12 +16,6 @@ import org.omg.CORBA.ORB;
 public class OrbixWebObjectImpl implements ICorbaObject
 {
     /**
-     * Filled on first use by classForName.
-     */
-    private static Class stringClass;
-    private static Class corbaObjectClass;
-
-    /**
      * The bind overload follows the argument count. With 0 args it is bind(), with 1 it is
      * bind(String host), and with 2 or more it is bind(String host, String target).
      */
@@ -43,7 +37,7 @@ public class OrbixWebObjectImpl implements ICorbaObject
             // "m:abc" is passed unchanged.
             if (hostAddress.indexOf(":") < 0)
                 hostAddress = ":" + hostAddress;
-            prmatrix[0] = stringClass != null ? stringClass : (stringClass = classForName("java.lang.String"));
+            prmatrix[0] = String.class;
             params[0] = hostAddress;
         }
 
@@ -51,7 +45,7 @@ public class OrbixWebObjectImpl implements ICorbaObject
         if (len > 1)
         {
             String target = args[1];
-            prmatrix[1] = stringClass != null ? stringClass : (stringClass = classForName("java.lang.String"));
+            prmatrix[1] = String.class;
             params[1] = target;
         }
         // others are omitted
@@ -145,20 +139,6 @@ public class OrbixWebObjectImpl implements ICorbaObject
         return (org.omg.CORBA.Object)result;
     }
 
-    private static Class classForName(String s)
-    {
-        try
-        {
-            return Class.forName(s);
-        }
-        catch(ClassNotFoundException x)
-        {
-            // Converted to an Error, which catch (Exception) blocks in the callers do not
-            // intercept.
-            throw new NoClassDefFoundError(x.getMessage());
-        }
-    }
-
     public void run(ORB orb)
     {
         // Without an ORB or a server name, the method returns without serving anything.
@@ -234,7 +214,7 @@ public class OrbixWebObjectImpl implements ICorbaObject
         // Narrow it for its interface using the narrow() method of the helper class
         Class[] prmatrix = new Class[1];
         // narrow is looked up with the exact signature narrow(org.omg.CORBA.Object).
-        prmatrix[0] = corbaObjectClass != null ? corbaObjectClass : (corbaObjectClass = classForName("org.omg.CORBA.Object"));
+        prmatrix[0] = org.omg.CORBA.Object.class;
 
         Method mthd31 = helper.getMethod("narrow", prmatrix);
         org.omg.CORBA.Object[] param;

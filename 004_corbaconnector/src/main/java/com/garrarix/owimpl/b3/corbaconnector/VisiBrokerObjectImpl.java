@@ -18,10 +18,7 @@ import org.omg.PortableServer.ThreadPolicyValue;
 
 public class VisiBrokerObjectImpl implements ICorbaObject
 {
-    private static Class orbClass;
-    private static Class stringClass;
     private static Class bindOptionsClass;
-    private static Class corbaObjectClass;
 
     /**
      * Always calls the five-argument bind(ORB, String, byte[], String, BindOptions), whatever the
@@ -51,13 +48,13 @@ public class VisiBrokerObjectImpl implements ICorbaObject
         Class signature[] = new Class[5];
 
         // Parameters: 1) ORB, 2) "/"+host, 3) interface name as bytes, 4) target, 5) bind options (null)
-        signature[0] = orbClass != null ? orbClass : (orbClass = classForName("org.omg.CORBA.ORB"));
+        signature[0] = ORB.class;
         param[0] = running_orb;
-        signature[1] = stringClass != null ? stringClass : (stringClass = classForName("java.lang.String"));
+        signature[1] = String.class;
         param[1] = new String("/" + param_host);
         signature[2] = byteinterfacename.getClass(); // Interface Name
         param[2] = byteinterfacename;
-        signature[3] = stringClass != null ? stringClass : (stringClass = classForName("java.lang.String"));
+        signature[3] = String.class;
         param[3] = param_target;
         // If the BindOptions class is absent, this throws NoClassDefFoundError, which is not
         // caught by getCorbaObject.
@@ -206,7 +203,7 @@ public class VisiBrokerObjectImpl implements ICorbaObject
 
         // Narrow the object reference using the narrow() method of the helper class
         Class[] prmatrix = new Class[1];
-        prmatrix[0] = corbaObjectClass != null ? corbaObjectClass : (corbaObjectClass = classForName("org.omg.CORBA.Object"));
+        prmatrix[0] = org.omg.CORBA.Object.class;
         Method mthd = helper.getMethod("narrow", prmatrix);
         org.omg.CORBA.Object[] param;
         param = new org.omg.CORBA.Object[1];
