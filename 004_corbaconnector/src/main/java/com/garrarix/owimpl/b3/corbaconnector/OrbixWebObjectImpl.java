@@ -216,7 +216,7 @@ public class OrbixWebObjectImpl implements ICorbaObject
         // narrow is looked up with the exact signature narrow(org.omg.CORBA.Object).
         prmatrix[0] = org.omg.CORBA.Object.class;
 
-        Method mthd31 = helper.getMethod("narrow", prmatrix);
+        Method mthd = helper.getMethod("narrow", prmatrix);
         org.omg.CORBA.Object[] param;
 
         // Get the narrowed object ref using the current helper
@@ -224,7 +224,7 @@ public class OrbixWebObjectImpl implements ICorbaObject
         param[0] = corba_obj;
 
 
-        Object result = mthd31.invoke(null, param);
+        Object result = mthd.invoke(null, param);
 
         return (org.omg.CORBA.Object)result;
     }
