@@ -91,15 +91,15 @@ public class DispatcherServerImpl extends ServerRuntimeImpl {
      * Calls a public static method of the wrapper, passing null as the target. The method must
      * match the exact name and parameter classes.
      */
-    private Object invoke(Class cl_dispatch, String fuctionname, Class[] valuesignature, Object[] values)
+    private Object invoke(Class cl_dispatch, String functionname, Class[] valuesignature, Object[] values)
                 throws IllegalAccessException, InvocationTargetException, NoSuchMethodException {
         Object result = null;
         try {
-            Method mthd = cl_dispatch.getMethod(fuctionname, valuesignature);
+            Method mthd = cl_dispatch.getMethod(functionname, valuesignature);
             result = mthd.invoke(null, values);
         } catch (NoSuchMethodException e) {
             // Rethrown with a readable signature so the log shows which overload was looked for.
-            NoSuchMethodException ex = new NoSuchMethodException("Function not found: " + signature(cl_dispatch.getName(), fuctionname, valuesignature));
+            NoSuchMethodException ex = new NoSuchMethodException("Function not found: " + signature(cl_dispatch.getName(), functionname, valuesignature));
             if ((Log.MASK & 0x200) == 0x200)
             {
                 Log.exception(ex);
@@ -108,7 +108,7 @@ public class DispatcherServerImpl extends ServerRuntimeImpl {
         }
         if ((Log.MASK & 0x200) == 0x200)
         {
-            Log.message("Done: " + signature(cl_dispatch.getName(), fuctionname, valuesignature));
+            Log.message("Done: " + signature(cl_dispatch.getName(), functionname, valuesignature));
         }
         return result;
     }
@@ -298,10 +298,10 @@ public class DispatcherServerImpl extends ServerRuntimeImpl {
      * This name starts with a capital S, so it does not override the superclass
      * startActivationComponent. The component is recorded only when this exact name is called.
      */
-    public int StartActivationComponent(String component, ServerActivationCallBack ceiling)
+    public int StartActivationComponent(String component, ServerActivationCallBack activation)
     {
         // Call the method of the superclass.
-        int result = super.startActivationComponent(component, ceiling);
+        int result = super.startActivationComponent(component, activation);
         // Recorded after the superclass call returns, whatever result it reports.
         m_buscomponent = component;
         return result;
@@ -317,13 +317,13 @@ public class DispatcherServerImpl extends ServerRuntimeImpl {
     /**
      * Returns the "signature" of a function
      * @param classname String The 'dispatcher' class containing the function.
-     * @param fuctionname String The function name.
+     * @param functionname String The function name.
      * @param valuesignature Class[] The array of parameter types.
      */
-    private String signature(String classname, String fuctionname, Class[] valuesignature) {
+    private String signature(String classname, String functionname, Class[] valuesignature) {
         // Example: {String.class, byte[].class, int.class} gives "X.f(java.lang.String, byte[],
         // int)". A null array gives "X.f()".
-        String param = classname + "." + fuctionname + "(";
+        String param = classname + "." + functionname + "(";
         int ucount = 0;
         if (valuesignature != null) ucount = valuesignature.length;
         for (int i = 0; i < ucount; i++)
