@@ -1,7 +1,6 @@
 package com.garrarix.owimpl.b3.corbaconnector;
 
 import com.garrarix.b3.server.ServerActivationCallBack;
-import com.garrarix.b3.server.ServerRuntimeImpl;
 import com.valmeren.java.james.registerBO;
 import com.valmeren.services.log.Log;
 
@@ -56,9 +55,9 @@ public class Dispatcher {
             }
 
             // stop component
-            ((ServerRuntimeImpl) dispServImpl).stopComponent(1);
+            dispServImpl.stopComponent(1);
             // Unregister business objects and shutdown the server runtime
-            ((ServerRuntimeImpl) dispServImpl).stopServerRuntime();
+            dispServImpl.stopServerRuntime();
 
         }else{
 

@@ -197,10 +197,7 @@ public class DispatcherServerImpl extends ServerRuntimeImpl {
             setParameterValues(parameters, valuesignature, values);
 
             // dispatch
-            Class cl_dispatch = null;
-            cl_dispatch = clss;
-
-            result = invoke(cl_dispatch, method, valuesignature, values);
+            result = invoke(clss, method, valuesignature, values);
 
             // Every parameter whose scope is not 1 (scopes 2 and 3) gets its value object copied
             // back after the call.
