@@ -85,13 +85,13 @@ public class OrbixWebObjectImpl implements ICorbaObject
                 Log.message("Value of " + name + " is: " + mcr);
             // A missing or non-numeric value throws here. The catch below logs it, and the lookup
             // continues with the current retry limit.
-            int ia = Integer.parseInt(mcr);
+            int attempts = Integer.parseInt(mcr);
             // Only if we increase here
-            if (ia > 5)
+            if (attempts > 5)
             {
-                int ib = _CORBA.Orbix.maxConnectRetries(ia);
+                int oldRetries = _CORBA.Orbix.maxConnectRetries(attempts);
                 if ((Log.MASK & 0x200) == 0x200)
-                    Log.message("maxConnectRetries was: " + ib + " changed to: " + ia);
+                    Log.message("maxConnectRetries was: " + oldRetries + " changed to: " + attempts);
             }
         }
         catch (Exception e)
