@@ -16,12 +16,6 @@ import org.omg.CORBA.ORB;
 public class OrbixWebObjectImpl implements ICorbaObject
 {
     /**
-     * Filled on first use by classForName.
-     */
-    private static Class stringClass;
-    private static Class corbaObjectClass;
-
-    /**
      * The bind overload follows the argument count. With 0 args it is bind(), with 1 it is
      * bind(String host), and with 2 or more it is bind(String host, String target).
      */
@@ -43,7 +37,7 @@ public class OrbixWebObjectImpl implements ICorbaObject
             // "m:abc" is passed unchanged.
             if (hostAddress.indexOf(":") < 0)
                 hostAddress = ":" + hostAddress;
-            prmatrix[0] = stringClass != null ? stringClass : (stringClass = classForName("java.lang.String"));
+            prmatrix[0] = String.class;
             params[0] = hostAddress;
         }
 
@@ -51,7 +45,7 @@ public class OrbixWebObjectImpl implements ICorbaObject
         if (len > 1)
         {
             String target = args[1];
-            prmatrix[1] = stringClass != null ? stringClass : (stringClass = classForName("java.lang.String"));
+            prmatrix[1] = String.class;
             params[1] = target;
         }
         // others are omitted
@@ -91,13 +85,13 @@ public class OrbixWebObjectImpl implements ICorbaObject
                 Log.message("Value of " + name + " is: " + mcr);
             // A missing or non-numeric value throws here. The catch below logs it, and the lookup
             // continues with the current retry limit.
-            int ia = Integer.parseInt(mcr);
+            int attempts = Integer.parseInt(mcr);
             // Only if we increase here
-            if (ia > 5)
+            if (attempts > 5)
             {
-                int ib = _CORBA.Orbix.maxConnectRetries(ia);
+                int oldRetries = _CORBA.Orbix.maxConnectRetries(attempts);
                 if ((Log.MASK & 0x200) == 0x200)
-                    Log.message("maxConnectRetries was: " + ib + " changed to: " + ia);
+                    Log.message("maxConnectRetries was: " + oldRetries + " changed to: " + attempts);
             }
         }
         catch (Exception e)
@@ -143,20 +137,6 @@ public class OrbixWebObjectImpl implements ICorbaObject
             throw ex;
         }
         return (org.omg.CORBA.Object)result;
-    }
-
-    private static Class classForName(String s)
-    {
-        try
-        {
-            return Class.forName(s);
-        }
-        catch(ClassNotFoundException x)
-        {
-            // Converted to an Error, which catch (Exception) blocks in the callers do not
-            // intercept.
-            throw new NoClassDefFoundError(x.getMessage());
-        }
     }
 
     public void run(ORB orb)
@@ -234,9 +214,9 @@ public class OrbixWebObjectImpl implements ICorbaObject
         // Narrow it for its interface using the narrow() method of the helper class
         Class[] prmatrix = new Class[1];
         // narrow is looked up with the exact signature narrow(org.omg.CORBA.Object).
-        prmatrix[0] = corbaObjectClass != null ? corbaObjectClass : (corbaObjectClass = classForName("org.omg.CORBA.Object"));
+        prmatrix[0] = org.omg.CORBA.Object.class;
 
-        Method mthd31 = helper.getMethod("narrow", prmatrix);
+        Method mthd = helper.getMethod("narrow", prmatrix);
         org.omg.CORBA.Object[] param;
 
         // Get the narrowed object ref using the current helper
@@ -244,7 +224,7 @@ public class OrbixWebObjectImpl implements ICorbaObject
         param[0] = corba_obj;
 
 
-        Object result = mthd31.invoke(null, param);
+        Object result = mthd.invoke(null, param);
 
         return (org.omg.CORBA.Object)result;
     }
