@@ -82,8 +82,7 @@ public class GWCursor extends BusinessObject
 			mtd_returnType = metadataFactory.createPrimalObjectMetadata ( "int", "i4", null );
 			mtd_retParameter = metadataFactory.createParameterMetadata ( IParameterMetadata.SCOPE_OUT, TAG_Node, mtd_returnType, null );
 			
-			// The class is loaded on first use and kept in gwCursorClass for later calls.
-			mtd_methodList[0] = metadataFactory.createMethodMetadata ( "getNode", mtd_listOfParameters, mtd_retParameter, createBoMethodAdapter ( gwCursorClass != null ? gwCursorClass : (gwCursorClass = loadClass (___b3_owimpl_xmlconnector_process_netlist_GWCursor_NAME)), 18, new int[] { 0, 3 }, null, null ), null );
+			mtd_methodList[0] = metadataFactory.createMethodMetadata ( "getNode", mtd_listOfParameters, mtd_retParameter, createBoMethodAdapter ( GWCursor.class, 18, new int[] { 0, 3 }, null, null ), null );
 			
 			
 			// Method Metadata: hasNode
@@ -93,7 +92,7 @@ public class GWCursor extends BusinessObject
 			mtd_returnType = metadataFactory.createPrimalObjectMetadata ( "boolean", "boolean", null );
 			mtd_retParameter = metadataFactory.createParameterMetadata ( IParameterMetadata.SCOPE_OUT, "hasNode", mtd_returnType, null );
 			
-			mtd_methodList[1] = metadataFactory.createMethodMetadata ( "hasNode", mtd_listOfParameters, mtd_retParameter, createBoMethodAdapter ( gwCursorClass != null ? gwCursorClass : (gwCursorClass = loadClass (___b3_owimpl_xmlconnector_process_netlist_GWCursor_NAME)), 19, new int[] { 0 }, null, null ), null );
+			mtd_methodList[1] = metadataFactory.createMethodMetadata ( "hasNode", mtd_listOfParameters, mtd_retParameter, createBoMethodAdapter ( GWCursor.class, 19, new int[] { 0 }, null, null ), null );
 			
 			
 			// Method Metadata: setNode
@@ -103,13 +102,13 @@ public class GWCursor extends BusinessObject
 			mtd_returnType = metadataFactory.createPrimalObjectMetadata ( "int", "i4", null );
 			mtd_listOfParameters[0] = metadataFactory.createParameterMetadata ( IParameterMetadata.SCOPE_IN, TAG_Node, mtd_returnType, null );
 			
-			mtd_methodList[2] = metadataFactory.createMethodMetadata ( "setNode", mtd_listOfParameters, null, createBoMethodAdapter ( gwCursorClass != null ? gwCursorClass : (gwCursorClass = loadClass (___b3_owimpl_xmlconnector_process_netlist_GWCursor_NAME)), 22, new int[] { 0, 3 }, new String[] { "Node" }, null ), null );
+			mtd_methodList[2] = metadataFactory.createMethodMetadata ( "setNode", mtd_listOfParameters, null, createBoMethodAdapter ( GWCursor.class, 22, new int[] { 0, 3 }, new String[] { "Node" }, null ), null );
 			
 			
 			// Member Metadata: Node
 			
 			mtd_memberType = metadataFactory.createPrimalObjectMetadata ( "int", "i4", null );
-			mtd_memberList[m_Node] = metadataFactory.createPrimalMemberMetadata ( TAG_Node, mtd_memberType, m_Node, s_memberCount, createPrimalMemberAccessor ( gwCursorClass != null ? gwCursorClass : (gwCursorClass = loadClass (___b3_owimpl_xmlconnector_process_netlist_GWCursor_NAME)), mtd_memberType, 3, 0, 1, 0, -1, TAG_Node ), null, false, false );
+			mtd_memberList[m_Node] = metadataFactory.createPrimalMemberMetadata ( TAG_Node, mtd_memberType, m_Node, s_memberCount, createPrimalMemberAccessor ( GWCursor.class, mtd_memberType, 3, 0, 1, 0, -1, TAG_Node ), null, false, false );
 			
 			
 			s_metadata = metadataFactory.createBusinessObjectMetadata ( ___b3_owimpl_xmlconnector_process_netlist_GWCursor_NAME, _TAG_NAME, mtd_methodList, mtd_memberList, null, false );
@@ -121,13 +120,6 @@ public class GWCursor extends BusinessObject
 
 	private static IBusinessObjectMetadata s_metadata = null;
 	private static final String ___b3_owimpl_xmlconnector_process_netlist_GWCursor_NAME = "com.garrarix.owimpl.xmlconnector.process.netlist.GWCursor";
-
-	/**
-	 * Must stay above the static block. Field initializers run in textual order, so below it this
-	 * "= null" would clear the class the block loads, and the lazy checks would load it again.
-	 */
-	private static Class gwCursorClass = null;
-	
 	
 	private static final Class[] s_classElements;
 	private static final Dictionary s_elementsByTagName;
@@ -142,7 +134,7 @@ public class GWCursor extends BusinessObject
 	static
 	{
 
-		putBusinessObjectInfo ( gwCursorClass != null ? gwCursorClass : (gwCursorClass = loadClass (___b3_owimpl_xmlconnector_process_netlist_GWCursor_NAME)) , new String[] { _TAG_NAME, _TAG_NAME, ___b3_owimpl_xmlconnector_process_netlist_GWCursor_NAME }, new Class[] {} );
+		putBusinessObjectInfo ( GWCursor.class , new String[] { _TAG_NAME, _TAG_NAME, ___b3_owimpl_xmlconnector_process_netlist_GWCursor_NAME }, new Class[] {} );
 		
 		
 		s_elementsByTagName	= new Hashtable ( 1 );
@@ -156,19 +148,6 @@ public class GWCursor extends BusinessObject
 		
 	}
 
-	private static Class loadClass( String name )
-	{
-		try
-		{
-			return Class.forName ( name );
-		}
-		catch ( ClassNotFoundException e )
-		{
-			// Turns a missing class into an Error, which callers catching Exception do not
-			// intercept. Thrown from the static block, it fails class initialization.
-			throw new NoClassDefFoundError ( e.getMessage () );
-		}
-	}
 
 	/**
 	 * Calling it forces class initialization, which runs the static block and registers the class.

@@ -119,54 +119,54 @@ public class GWNetListErrorDoc extends BusinessObject
 			// Getters use adapter code 18 with {slot, 7}, has-methods use 19 with {slot}, and
 			// setters use 22 with {slot, 7} plus the tag name. The same pattern repeats below for
 			// code and mesg.
-			aIMethodMetadata[0] = iMetadataFactory.createMethodMetadata( "getField", aIParameterMetadata4, iParameterMetadata, createBoMethodAdapter( (gwNetListErrorDocClass != null ? gwNetListErrorDocClass : (gwNetListErrorDocClass = loadClass( "com.garrarix.owimpl.xmlconnector.process.netlist.GWNetListErrorDoc" ))), 18, new int[] {
+			aIMethodMetadata[0] = iMetadataFactory.createMethodMetadata( "getField", aIParameterMetadata4, iParameterMetadata, createBoMethodAdapter( GWNetListErrorDoc.class, 18, new int[] {
 				0, 7
 			}, null, null ), null );
 			IParameterMetadata[] aIParameterMetadata2 = new IParameterMetadata[0];
 			iPrimalObjectMetadata = iMetadataFactory.createPrimalObjectMetadata( "boolean", "boolean", null );
-			aIMethodMetadata[1] = iMetadataFactory.createMethodMetadata( "hasField", aIParameterMetadata2, iMetadataFactory.createParameterMetadata( IParameterMetadata.SCOPE_OUT, "hasField", iPrimalObjectMetadata, null ), createBoMethodAdapter( (gwNetListErrorDocClass != null ? gwNetListErrorDocClass : (gwNetListErrorDocClass = loadClass( "com.garrarix.owimpl.xmlconnector.process.netlist.GWNetListErrorDoc" ))), 19, new int[] {
+			aIMethodMetadata[1] = iMetadataFactory.createMethodMetadata( "hasField", aIParameterMetadata2, iMetadataFactory.createParameterMetadata( IParameterMetadata.SCOPE_OUT, "hasField", iPrimalObjectMetadata, null ), createBoMethodAdapter( GWNetListErrorDoc.class, 19, new int[] {
 				0
 			}, null, null ), null );
 			IParameterMetadata aIParameterMetadata5[] = new IParameterMetadata[1];
 			iPrimalObjectMetadata1 = iMetadataFactory.createPrimalObjectMetadata( "java.lang.String", "string", null );
 			aIParameterMetadata5[0] = iMetadataFactory.createParameterMetadata( IParameterMetadata.SCOPE_IN, "field", iPrimalObjectMetadata1, null );
-			aIMethodMetadata[2] = iMetadataFactory.createMethodMetadata( "setField", aIParameterMetadata5, null, createBoMethodAdapter( (gwNetListErrorDocClass != null ? gwNetListErrorDocClass : (gwNetListErrorDocClass = loadClass( "com.garrarix.owimpl.xmlconnector.process.netlist.GWNetListErrorDoc" ))), 22, new int[] {
+			aIMethodMetadata[2] = iMetadataFactory.createMethodMetadata( "setField", aIParameterMetadata5, null, createBoMethodAdapter( GWNetListErrorDoc.class, 22, new int[] {
 				0, 7
 			}, new String[] {
 				"field"
 			}, null ), null );
 			IParameterMetadata aIParameterMetadata6[] = new IParameterMetadata[0];
 			iPrimalObjectMetadata1 = iMetadataFactory.createPrimalObjectMetadata( "java.lang.String", "string", null );
-			aIMethodMetadata[3] = iMetadataFactory.createMethodMetadata( "getCode", aIParameterMetadata6, iMetadataFactory.createParameterMetadata( IParameterMetadata.SCOPE_OUT, "code", iPrimalObjectMetadata1, null ), createBoMethodAdapter( (gwNetListErrorDocClass != null ? gwNetListErrorDocClass : (gwNetListErrorDocClass = loadClass( "com.garrarix.owimpl.xmlconnector.process.netlist.GWNetListErrorDoc" ))), 18, new int[] {
+			aIMethodMetadata[3] = iMetadataFactory.createMethodMetadata( "getCode", aIParameterMetadata6, iMetadataFactory.createParameterMetadata( IParameterMetadata.SCOPE_OUT, "code", iPrimalObjectMetadata1, null ), createBoMethodAdapter( GWNetListErrorDoc.class, 18, new int[] {
 				1, 7
 			}, null, null ), null );
 			IParameterMetadata aIParameterMetadata7[] = new IParameterMetadata[0];
 			iPrimalObjectMetadata = iMetadataFactory.createPrimalObjectMetadata( "boolean", "boolean", null );
-			aIMethodMetadata[4] = iMetadataFactory.createMethodMetadata( "hasCode", aIParameterMetadata7, iMetadataFactory.createParameterMetadata( IParameterMetadata.SCOPE_OUT, "hasCode", iPrimalObjectMetadata, null ), createBoMethodAdapter( (gwNetListErrorDocClass != null ? gwNetListErrorDocClass : (gwNetListErrorDocClass = loadClass( "com.garrarix.owimpl.xmlconnector.process.netlist.GWNetListErrorDoc" ))), 19, new int[] {
+			aIMethodMetadata[4] = iMetadataFactory.createMethodMetadata( "hasCode", aIParameterMetadata7, iMetadataFactory.createParameterMetadata( IParameterMetadata.SCOPE_OUT, "hasCode", iPrimalObjectMetadata, null ), createBoMethodAdapter( GWNetListErrorDoc.class, 19, new int[] {
 				1
 			}, null, null ), null );
 			IParameterMetadata aIParameterMetadata8[] = new IParameterMetadata[1];
 			iPrimalObjectMetadata1 = iMetadataFactory.createPrimalObjectMetadata( "java.lang.String", "string", null );
 			aIParameterMetadata8[0] = iMetadataFactory.createParameterMetadata( IParameterMetadata.SCOPE_IN, "code", iPrimalObjectMetadata1, null );
-			aIMethodMetadata[5] = iMetadataFactory.createMethodMetadata( "setCode", aIParameterMetadata8, null, createBoMethodAdapter( (gwNetListErrorDocClass != null ? gwNetListErrorDocClass : (gwNetListErrorDocClass = loadClass( "com.garrarix.owimpl.xmlconnector.process.netlist.GWNetListErrorDoc" ))), 22, new int[] {
+			aIMethodMetadata[5] = iMetadataFactory.createMethodMetadata( "setCode", aIParameterMetadata8, null, createBoMethodAdapter( GWNetListErrorDoc.class, 22, new int[] {
 				1, 7
 			}, new String[] {
 				"code"
 			}, null ), null );
 			IParameterMetadata aIParameterMetadata9[] = new IParameterMetadata[0];
 			iPrimalObjectMetadata1 = iMetadataFactory.createPrimalObjectMetadata( "java.lang.String", "string", null );
-			aIMethodMetadata[6] = iMetadataFactory.createMethodMetadata( "getmesg", aIParameterMetadata9, iMetadataFactory.createParameterMetadata( IParameterMetadata.SCOPE_OUT, "mesg", iPrimalObjectMetadata1, null ), createBoMethodAdapter( (gwNetListErrorDocClass != null ? gwNetListErrorDocClass : (gwNetListErrorDocClass = loadClass( "com.garrarix.owimpl.xmlconnector.process.netlist.GWNetListErrorDoc" ))), 18, new int[] {
+			aIMethodMetadata[6] = iMetadataFactory.createMethodMetadata( "getmesg", aIParameterMetadata9, iMetadataFactory.createParameterMetadata( IParameterMetadata.SCOPE_OUT, "mesg", iPrimalObjectMetadata1, null ), createBoMethodAdapter( GWNetListErrorDoc.class, 18, new int[] {
 				2, 7
 			}, null, null ), null );
 			IParameterMetadata aIParameterMetadata10[] = new IParameterMetadata[0];
 			iPrimalObjectMetadata = iMetadataFactory.createPrimalObjectMetadata( "boolean", "boolean", null );
-			aIMethodMetadata[7] = iMetadataFactory.createMethodMetadata( "hasmesg", aIParameterMetadata10, iMetadataFactory.createParameterMetadata( IParameterMetadata.SCOPE_OUT, "hasmesg", iPrimalObjectMetadata, null ), createBoMethodAdapter( (gwNetListErrorDocClass != null ? gwNetListErrorDocClass : (gwNetListErrorDocClass = loadClass( "com.garrarix.owimpl.xmlconnector.process.netlist.GWNetListErrorDoc" ))), 19, new int[] {
+			aIMethodMetadata[7] = iMetadataFactory.createMethodMetadata( "hasmesg", aIParameterMetadata10, iMetadataFactory.createParameterMetadata( IParameterMetadata.SCOPE_OUT, "hasmesg", iPrimalObjectMetadata, null ), createBoMethodAdapter( GWNetListErrorDoc.class, 19, new int[] {
 				2
 			}, null, null ), null );
 			IParameterMetadata aIParameterMetadata11[] = new IParameterMetadata[1];
 			iPrimalObjectMetadata1 = iMetadataFactory.createPrimalObjectMetadata( "java.lang.String", "string", null );
 			aIParameterMetadata11[0] = iMetadataFactory.createParameterMetadata( IParameterMetadata.SCOPE_IN, "mesg", iPrimalObjectMetadata1, null );
-			aIMethodMetadata[8] = iMetadataFactory.createMethodMetadata( "setmesg", aIParameterMetadata11, null, createBoMethodAdapter( (gwNetListErrorDocClass != null ? gwNetListErrorDocClass : (gwNetListErrorDocClass = loadClass( "com.garrarix.owimpl.xmlconnector.process.netlist.GWNetListErrorDoc" ))), 22, new int[] {
+			aIMethodMetadata[8] = iMetadataFactory.createMethodMetadata( "setmesg", aIParameterMetadata11, null, createBoMethodAdapter( GWNetListErrorDoc.class, 22, new int[] {
 				2, 7
 			}, new String[] {
 				"mesg"
@@ -174,11 +174,11 @@ public class GWNetListErrorDoc extends BusinessObject
 			iPrimalObjectMetadata1 = iMetadataFactory.createPrimalObjectMetadata( "java.lang.String", "string", null );
 			// The int that runs 0, 1, 2 across these three accessor calls is the member slot, and
 			// the last argument is the tag name.
-			aIMemberMetadata[0] = iMetadataFactory.createPrimalMemberMetadata( "field", iPrimalObjectMetadata1, 0, 1, createPrimalMemberAccessor( (gwNetListErrorDocClass != null ? gwNetListErrorDocClass : (gwNetListErrorDocClass = loadClass( "com.garrarix.owimpl.xmlconnector.process.netlist.GWNetListErrorDoc" ))), iPrimalObjectMetadata1, 7, 0, 1, 0, -1, "field" ), null, false, false );
+			aIMemberMetadata[0] = iMetadataFactory.createPrimalMemberMetadata( "field", iPrimalObjectMetadata1, 0, 1, createPrimalMemberAccessor( GWNetListErrorDoc.class, iPrimalObjectMetadata1, 7, 0, 1, 0, -1, "field" ), null, false, false );
 			iPrimalObjectMetadata1 = iMetadataFactory.createPrimalObjectMetadata( "java.lang.String", "string", null );
-			aIMemberMetadata[1] = iMetadataFactory.createPrimalMemberMetadata( "code", iPrimalObjectMetadata1, 0, 1, createPrimalMemberAccessor( (gwNetListErrorDocClass != null ? gwNetListErrorDocClass : (gwNetListErrorDocClass = loadClass( "com.garrarix.owimpl.xmlconnector.process.netlist.GWNetListErrorDoc" ))), iPrimalObjectMetadata1, 7, 0, 1, 1, -1, "code" ), null, false, false );
+			aIMemberMetadata[1] = iMetadataFactory.createPrimalMemberMetadata( "code", iPrimalObjectMetadata1, 0, 1, createPrimalMemberAccessor( GWNetListErrorDoc.class, iPrimalObjectMetadata1, 7, 0, 1, 1, -1, "code" ), null, false, false );
 			iPrimalObjectMetadata1 = iMetadataFactory.createPrimalObjectMetadata( "java.lang.String", "string", null );
-			aIMemberMetadata[2] = iMetadataFactory.createPrimalMemberMetadata( "mesg", iPrimalObjectMetadata1, 0, 1, createPrimalMemberAccessor( (gwNetListErrorDocClass != null ? gwNetListErrorDocClass : (gwNetListErrorDocClass = loadClass( "com.garrarix.owimpl.xmlconnector.process.netlist.GWNetListErrorDoc" ))), iPrimalObjectMetadata1, 7, 0, 1, 2, -1, "mesg" ), null, false, false );
+			aIMemberMetadata[2] = iMetadataFactory.createPrimalMemberMetadata( "mesg", iPrimalObjectMetadata1, 0, 1, createPrimalMemberAccessor( GWNetListErrorDoc.class, iPrimalObjectMetadata1, 7, 0, 1, 2, -1, "mesg" ), null, false, false );
 			s_metadata = iMetadataFactory.createBusinessObjectMetadata( "com.garrarix.owimpl.xmlconnector.process.netlist.GWNetListErrorDoc", "GWNetListErrorDoc", aIMethodMetadata, aIMemberMetadata, null, false );
 		}
 		return s_metadata;
@@ -193,33 +193,9 @@ public class GWNetListErrorDoc extends BusinessObject
 		
 	}
 
-	// Resolves a class by name, turning a missing class into a linkage error
-	private static Class loadClass( String i_className )
-	{
-		try
-		{
-			return Class.forName( i_className );
-		}
-		catch ( ClassNotFoundException e )
-		{
-			// NoClassDefFoundError is unchecked, so loadClass can be called from field
-			// initializers and the static block, where a checked ClassNotFoundException cannot be
-			// thrown.
-			throw new NoClassDefFoundError( e.getMessage() );
-		}
-	}
-
-	/**
-	 * Caches this class's Class object. The first loadClass call through the ?: expressions fills
-	 * it, and every later use reuses it.
-	 */
-	private static Class gwNetListErrorDocClass;
-
 	static
 	{
-		// Runs while this class is being initialized. Class.forName on a class that the same
-		// thread is already initializing returns it without waiting.
-		putBusinessObjectInfo( ( gwNetListErrorDocClass != null ? gwNetListErrorDocClass : (gwNetListErrorDocClass = loadClass( "com.garrarix.owimpl.xmlconnector.process.netlist.GWNetListErrorDoc" )) ), new String[] {
+		putBusinessObjectInfo( GWNetListErrorDoc.class, new String[] {
 			"GWNetListErrorDoc", "GWNetListErrorDoc", "com.garrarix.owimpl.xmlconnector.process.netlist.GWNetListErrorDoc"
 		}, new Class[0] );
 		// Capacity 3 for the three tags. Each entry is {member slot, -1, -1}.

@@ -38,11 +38,6 @@ public class GWParameter extends BusinessObject {
     private static final int s_memberCount = 3;
     private static final int s_vectorCount = 0;
     private static IBusinessObjectMetadata s_metadata;
-/**
- * Lazily filled cache of this class's Class object. Each use site loads it on the first null check
- * and reuses it afterwards.
- */
-private static Class classGWParameter;
 
     /**
      * The literals 3 and 0 mirror s_memberCount and s_vectorCount. A member added to the tag table
@@ -134,9 +129,7 @@ private static Class classGWParameter;
                 methods2[0] =
                         metaFactory.createMethodMetadata("getFieldName"
                                                          , setParams, returnParams,
-                                                         createBoMethodAdapter(classGWParameter != null?
-                                        classGWParameter :
-                                        (classGWParameter = classForName("com.garrarix.owimpl.xmlconnector.process.netlist.GWParameter")) ,
+                                                         createBoMethodAdapter(GWParameter.class,
                                         18, new int[] { 0, 7
                     },
                     null, null), null);
@@ -149,9 +142,7 @@ private static Class classGWParameter;
                 methods2[1] =
                         metaFactory.createMethodMetadata("hasFieldName"
                                                          , setParams, returnParams,
-                                                         createBoMethodAdapter(classGWParameter != null?
-                                        classGWParameter :
-                                        (classGWParameter = classForName("com.garrarix.owimpl.xmlconnector.process.netlist.GWParameter")) ,
+                                                         createBoMethodAdapter(GWParameter.class,
                                         19, new int[] { 0 }, null,
                                         null), null);
                 setParams = new IParameterMetadata[1];
@@ -166,9 +157,7 @@ private static Class classGWParameter;
                         metaFactory.createMethodMetadata("setFieldName"
                                                          , setParams,
                                                          null,
-                                                         createBoMethodAdapter(classGWParameter != null?
-                                        classGWParameter :
-                                        (classGWParameter = classForName("com.garrarix.owimpl.xmlconnector.process.netlist.GWParameter")) ,
+                                                         createBoMethodAdapter(GWParameter.class,
                                         22, new int[] { 0, 7
                     },
                     new String[] { TAG_FieldName }, null), null);
@@ -183,9 +172,7 @@ private static Class classGWParameter;
                 methods2[3] =
                         metaFactory.createMethodMetadata("getFrom"
                                                          , setParams, returnParams,
-                                                         createBoMethodAdapter(classGWParameter != null?
-                                        classGWParameter :
-                                        (classGWParameter = classForName("com.garrarix.owimpl.xmlconnector.process.netlist.GWParameter")) ,
+                                                         createBoMethodAdapter(GWParameter.class,
                                         18, new int[] { 1, 7
                     },
                     null, null), null);
@@ -198,9 +185,7 @@ private static Class classGWParameter;
                 methods2[4] =
                         metaFactory.createMethodMetadata("hasFrom"
                                                          , setParams, returnParams,
-                                                         createBoMethodAdapter(classGWParameter != null?
-                                        classGWParameter :
-                                        (classGWParameter = classForName("com.garrarix.owimpl.xmlconnector.process.netlist.GWParameter")) ,
+                                                         createBoMethodAdapter(GWParameter.class,
                                         19, new int[] { 1 }, null,
                                         null), null);
                 setParams = new IParameterMetadata[1];
@@ -215,9 +200,7 @@ private static Class classGWParameter;
                         metaFactory.createMethodMetadata("setFrom"
                                                          , setParams,
                                                          null,
-                                                         createBoMethodAdapter(classGWParameter != null?
-                                        classGWParameter :
-                                        (classGWParameter = classForName("com.garrarix.owimpl.xmlconnector.process.netlist.GWParameter")) ,
+                                                         createBoMethodAdapter(GWParameter.class,
                                         22, new int[] { 1, 7
                     },
                     new String[] { TAG_From }, null), null);
@@ -232,9 +215,7 @@ private static Class classGWParameter;
                 methods2[6] =
                         metaFactory.createMethodMetadata("getTo"
                                                          , setParams, returnParams,
-                                                         createBoMethodAdapter(classGWParameter != null?
-                                        classGWParameter :
-                                        (classGWParameter = classForName("com.garrarix.owimpl.xmlconnector.process.netlist.GWParameter")) ,
+                                                         createBoMethodAdapter(GWParameter.class,
                                         18, new int[] { 2, 7
                     },
                     null, null), null);
@@ -247,9 +228,7 @@ private static Class classGWParameter;
                 methods2[7] =
                         metaFactory.createMethodMetadata("hasTo"
                                                          , setParams, returnParams,
-                                                         createBoMethodAdapter(classGWParameter != null?
-                                        classGWParameter :
-                                        (classGWParameter = classForName("com.garrarix.owimpl.xmlconnector.process.netlist.GWParameter")) ,
+                                                         createBoMethodAdapter(GWParameter.class,
                                         19, new int[] { 2 }, null,
                                         null), null);
                 setParams = new IParameterMetadata[1];
@@ -264,9 +243,7 @@ private static Class classGWParameter;
                         metaFactory.createMethodMetadata("setTo"
                                                          , setParams,
                                                          null,
-                                                         createBoMethodAdapter(classGWParameter != null?
-                                        classGWParameter :
-                                        (classGWParameter = classForName("com.garrarix.owimpl.xmlconnector.process.netlist.GWParameter")) ,
+                                                         createBoMethodAdapter(GWParameter.class,
                                         22, new int[] { 2, 7
                     },
                     new String[] { TAG_To }, null), null);
@@ -280,9 +257,7 @@ private static Class classGWParameter;
                         = metaFactory.createPrimalMemberMetadata(TAG_FieldName
                                                                  , primalObjMField,
                                                                  0, 1,
-                                                                 createPrimalMemberAccessor(classGWParameter != null?
-                                        classGWParameter :
-                                        (classGWParameter = classForName("com.garrarix.owimpl.xmlconnector.process.netlist.GWParameter")) ,
+                                                                 createPrimalMemberAccessor(GWParameter.class,
                                         primalObjMField, 7, 0, 1,
                                         0, -1, TAG_FieldName)
                                                                  , null,
@@ -294,9 +269,7 @@ private static Class classGWParameter;
                         = metaFactory.createPrimalMemberMetadata(TAG_From
                                                                  , primalObjMField,
                                                                  0, 1,
-                                                                 createPrimalMemberAccessor(classGWParameter != null?
-                                        classGWParameter :
-                                        (classGWParameter = classForName("com.garrarix.owimpl.xmlconnector.process.netlist.GWParameter")) ,
+                                                                 createPrimalMemberAccessor(GWParameter.class,
                                         primalObjMField, 7, 0, 1,
                                         1, -1, TAG_From)
                                                                  , null,
@@ -308,9 +281,7 @@ private static Class classGWParameter;
                         = metaFactory.createPrimalMemberMetadata(TAG_To
                                                                  , primalObjMField,
                                                                  0, 1,
-                                                                 createPrimalMemberAccessor(classGWParameter != null?
-                                        classGWParameter :
-                                        (classGWParameter = classForName("com.garrarix.owimpl.xmlconnector.process.netlist.GWParameter")) ,
+                                                                 createPrimalMemberAccessor(GWParameter.class,
                                         primalObjMField, 7, 0, 1,
                                         2, -1, TAG_To)
                                                                  , null,
@@ -324,25 +295,11 @@ private static Class classGWParameter;
             return s_metadata;
         }
 
-        /**
-         * Turns the checked ClassNotFoundException into NoClassDefFoundError so the static
-         * initializer and the inline class lookups need no try blocks. The new Error keeps only
-         * the message, not the original exception as its cause.
-         */
-        private static Class classForName(String class1) {
-            try {
-                return Class.forName(class1);
-            } catch (ClassNotFoundException cnf) {
-                throw new NoClassDefFoundError(cnf.getMessage());
-            }
-        }
-
         static {
             // Registers the class under the tag Parameter before the tag table is filled. The
             // empty Class array matches s_classElements, since this object has no nested business
             // object elements.
-            BusinessObject.putBusinessObjectInfo(classGWParameter != null?
-                    classGWParameter : (classGWParameter = classForName("com.garrarix.owimpl.xmlconnector.process.netlist.GWParameter")) ,
+            BusinessObject.putBusinessObjectInfo(GWParameter.class,
                     new String[] { _TAG_NAME, _TAG_NAME, GWParameter.class.
                     getName() }, new Class[0]);
             // The initial capacity of 3 covers the three member tags.

@@ -43,8 +43,6 @@ public class GWPeriod extends BusinessObject {
 
   private static IBusinessObjectMetadata s_metadata;
 
-  private static Class gwPeriodClass;
-
 
   public GWPeriod() {
     // The static initializer has already filled s_classElements and s_elementsByTagName, because
@@ -82,8 +80,7 @@ public class GWPeriod extends BusinessObject {
           IParameterMetadata.SCOPE_OUT, "from", metaType43, null);
       // The second index, 7, is the same one getFrom passes to getMemberElementPrimal.
       s_methods[0] = metaFactory.createMethodMetadata("getFrom", metaPrms43,
-          metaPrm43, BusinessObject.createBoMethodAdapter((gwPeriodClass != null) ? gwPeriodClass
-              : (gwPeriodClass = GWPeriod.loadClass("com.garrarix.owimpl.xmlconnector.process.netlist.GWPeriod")),
+          metaPrm43, BusinessObject.createBoMethodAdapter(GWPeriod.class,
               18,
               new int[] { GWPeriod.m_from, 7 }, null,
               null), null);
@@ -96,8 +93,7 @@ public class GWPeriod extends BusinessObject {
       metaPrm45 = metaFactory.createParameterMetadata(
           IParameterMetadata.SCOPE_OUT, "hasFrom", metaType45, null);
       s_methods[1] = metaFactory.createMethodMetadata("hasFrom", metaPrms45,
-          metaPrm45, BusinessObject.createBoMethodAdapter((gwPeriodClass != null) ? gwPeriodClass
-              : (gwPeriodClass = GWPeriod.loadClass("com.garrarix.owimpl.xmlconnector.process.netlist.GWPeriod")),
+          metaPrm45, BusinessObject.createBoMethodAdapter(GWPeriod.class,
               19, new int[] { GWPeriod.m_from },
               null, null), null);
       // Method: set from
@@ -106,8 +102,7 @@ public class GWPeriod extends BusinessObject {
               "from", metaFactory.createPrimalObjectMetadata("java.util.Date",
                   "dateTime", null), null) };
       s_methods[2] = metaFactory.createMethodMetadata("setFrom", metaPrms45,
-          null, BusinessObject.createBoMethodAdapter((gwPeriodClass != null) ? gwPeriodClass
-              : (gwPeriodClass = GWPeriod.loadClass("com.garrarix.owimpl.xmlconnector.process.netlist.GWPeriod")),
+          null, BusinessObject.createBoMethodAdapter(GWPeriod.class,
               22,
               new int[] { GWPeriod.m_from, 7 },
               new String[] { "from" }, null), null);
@@ -121,8 +116,7 @@ public class GWPeriod extends BusinessObject {
       metaPrm57 = metaFactory.createParameterMetadata(
           IParameterMetadata.SCOPE_OUT, "to", metaType51, null);
       s_methods[3] = metaFactory.createMethodMetadata("getTo", metaPrms57,
-          metaPrm57, BusinessObject.createBoMethodAdapter((gwPeriodClass != null) ? gwPeriodClass
-              : (gwPeriodClass = GWPeriod.loadClass("com.garrarix.owimpl.xmlconnector.process.netlist.GWPeriod")),
+          metaPrm57, BusinessObject.createBoMethodAdapter(GWPeriod.class,
               18, new int[] {
                   GWPeriod.m_to, 7 }, null, null),
           null);
@@ -135,8 +129,7 @@ public class GWPeriod extends BusinessObject {
           IParameterMetadata.SCOPE_OUT, "hasTo", metaType45, null);
       // The literal index 1 equals m_to.
       s_methods[4] = metaFactory.createMethodMetadata("hasTo", metaPrms45,
-          metaPrm45, BusinessObject.createBoMethodAdapter((gwPeriodClass != null) ? gwPeriodClass
-              : (gwPeriodClass = GWPeriod.loadClass("com.garrarix.owimpl.xmlconnector.process.netlist.GWPeriod")),
+          metaPrm45, BusinessObject.createBoMethodAdapter(GWPeriod.class,
               19, new int[] { 1 }, null, null),
           null);
       // Method: set to
@@ -147,8 +140,7 @@ public class GWPeriod extends BusinessObject {
               "to", metaType57, null) };
       // The index 1 here is m_to, and 7 is the same value that getTo uses.
       s_methods[5] = metaFactory.createMethodMetadata("setTo", metaPrms45,
-          null, BusinessObject.createBoMethodAdapter((gwPeriodClass != null) ? gwPeriodClass
-              : (gwPeriodClass = GWPeriod.loadClass("com.garrarix.owimpl.xmlconnector.process.netlist.GWPeriod")),
+          null, BusinessObject.createBoMethodAdapter(GWPeriod.class,
               22, new int[] { 1,
                   7 }, new String[] { "to" }, null),
           null);
@@ -161,8 +153,7 @@ public class GWPeriod extends BusinessObject {
           GWPeriod.TAG_from, metaType57, 0,
           1,
           BusinessObject.createPrimalMemberAccessor(
-              (gwPeriodClass != null) ? gwPeriodClass
-                  : (gwPeriodClass = GWPeriod.loadClass("com.garrarix.owimpl.xmlconnector.process.netlist.GWPeriod")),
+              GWPeriod.class,
               metaType57, 7, 0,
               1, GWPeriod.m_from, -1, GWPeriod.TAG_from),
           null,
@@ -176,8 +167,7 @@ public class GWPeriod extends BusinessObject {
           GWPeriod.TAG_to, metaType57, 0,
           1,
           BusinessObject.createPrimalMemberAccessor(
-              (gwPeriodClass != null) ? gwPeriodClass
-                  : (gwPeriodClass = GWPeriod.loadClass("com.garrarix.owimpl.xmlconnector.process.netlist.GWPeriod")),
+              GWPeriod.class,
               metaType57, 7, 0,
               1, GWPeriod.m_to, -1, GWPeriod.TAG_to),
           null,
@@ -209,18 +199,6 @@ public class GWPeriod extends BusinessObject {
     setMemberBusinessElementPrimal(m_to, PrimalVal.getInstance(srcObject), GWPeriod.TAG_to);
   }
 
-  /**
-   * Turns the checked ClassNotFoundException into an Error, so the static initializer and
-   * retrieveMetadata need no throws clause.
-   */
-  private static Class loadClass(String className) {
-    try {
-      return Class.forName(className);
-    } catch (ClassNotFoundException exc) {
-      throw new NoClassDefFoundError(exc.getMessage());
-    }
-  }
-
   public boolean hasFrom() {
     // Passes the member index m_from, the same index the hasFrom adapter is given.
     return super.hasMethod(GWPeriod.m_from);
@@ -237,11 +215,8 @@ public class GWPeriod extends BusinessObject {
   }
 
   static {
-    // Class.forName on this class during its own initialization returns at once on the same
-    // thread, so the registration cannot wait on itself.
     BusinessObject.putBusinessObjectInfo(
-        (gwPeriodClass != null) ? gwPeriodClass
-            : (gwPeriodClass = GWPeriod.loadClass("com.garrarix.owimpl.xmlconnector.process.netlist.GWPeriod")),
+        GWPeriod.class,
         new String[] { "Period", "Period",
             "com.garrarix.owimpl.xmlconnector.process.netlist.GWPeriod" },
         new Class[] {});
