@@ -31,24 +31,20 @@ public class GWIn extends BusinessObject
   private static final Dictionary s_elementsByTagName;
   private static final Class[] s_classElements;
   private static IBusinessObjectMetadata s_metadata;
-  private static Class gwInClass;
-  private static Class gwParameterClass;
 
   static {
     String[] bizInfo =
       {GWIn._TAG_NAME, GWIn._TAG_NAME, "com.garrarix.owimpl.xmlconnector.process.netlist.GWIn"};
 
 
-    // The field is still null on first read here, so this sets it. Later reads reuse the cached
-    // Class instead of calling forName again.
     Class[] bizClasses = {
-      GWIn.gwParameterClass != null ? GWIn.gwParameterClass : (GWIn.gwParameterClass = GWIn.classForName("com.garrarix.owimpl.xmlconnector.process.netlist.GWParameter"))
+      GWParameter.class
     };
     // Calling a static method forces GWParameter's static initializer to run. This makes sure
-    // GWParameter is registered before GWIn refers to it.
+    // GWParameter is registered before GWIn registers itself with it.
     GWParameter.initializeClass();
 
-    BusinessObject.putBusinessObjectInfo(GWIn.gwInClass != null ? GWIn.gwInClass : (GWIn.gwInClass = GWIn.classForName("com.garrarix.owimpl.xmlconnector.process.netlist.GWIn")), bizInfo, bizClasses);
+    BusinessObject.putBusinessObjectInfo(GWIn.class, bizInfo, bizClasses);
 
     // Register member elements
 
@@ -66,7 +62,7 @@ public class GWIn extends BusinessObject
     s_elementsByTagName.put(TAG_GWParameter, parameterTag);
     // The slot index must equal c_GWParameter from the triple, so a lookup by tag resolves to this
     // class.
-    s_classElements[c_GWParameter] = GWIn.gwParameterClass != null ? GWIn.gwParameterClass : (GWIn.gwParameterClass = GWIn.classForName("com.garrarix.owimpl.xmlconnector.process.netlist.GWParameter"));
+    s_classElements[c_GWParameter] = GWParameter.class;
 
     // Business object metadata
 
@@ -120,7 +116,7 @@ public class GWIn extends BusinessObject
         "Unsigned, 2 byte integer"
       });
       parmMdt = factory.createParameterMetadata(IParameterMetadata.SCOPE_OUT, "size", primalObjMdt, null);
-      methodArr[0] = factory.createMethodMetadata("sizeGWParameter", parmMdtArr, parmMdt, createBoMethodAdapter(GWIn.gwInClass != null ? GWIn.gwInClass : (GWIn.gwInClass = GWIn.classForName("com.garrarix.owimpl.xmlconnector.process.netlist.GWIn")), 15, new int[1], null, null), null);
+      methodArr[0] = factory.createMethodMetadata("sizeGWParameter", parmMdtArr, parmMdt, createBoMethodAdapter(GWIn.class, 15, new int[1], null, null), null);
       parmMdtArr = new IParameterMetadata[1];
       primalObjMdt = factory.createPrimalObjectMetadata("int", "ui2", new String[]
       {
@@ -132,11 +128,11 @@ public class GWIn extends BusinessObject
       });
       parmMdtArr[0] = parmMdt;
       parmMdt = factory.createParameterMetadata(IParameterMetadata.SCOPE_OUT, "Parameter", "com.garrarix.owimpl.xmlconnector.process.netlist.GWParameter", null);
-      methodArr[1] = factory.createMethodMetadata("getGWParameterAt", parmMdtArr, parmMdt, createBoMethodAdapter(GWIn.gwInClass != null ? GWIn.gwInClass : (GWIn.gwInClass = GWIn.classForName("com.garrarix.owimpl.xmlconnector.process.netlist.GWIn")), 0, new int[2], null, GWIn.gwParameterClass != null ? GWIn.gwParameterClass : (GWIn.gwParameterClass = GWIn.classForName("com.garrarix.owimpl.xmlconnector.process.netlist.GWParameter"))), null);
+      methodArr[1] = factory.createMethodMetadata("getGWParameterAt", parmMdtArr, parmMdt, createBoMethodAdapter(GWIn.class, 0, new int[2], null, GWParameter.class), null);
       parmMdtArr = new IParameterMetadata[1];
       parmMdt = factory.createParameterMetadata(IParameterMetadata.SCOPE_IN, "Parameter", "com.garrarix.owimpl.xmlconnector.process.netlist.GWParameter", null);
       parmMdtArr[0] = parmMdt;
-      methodArr[2] = factory.createMethodMetadata("addGWParameter", parmMdtArr, null, createBoMethodAdapter(GWIn.gwInClass != null ? GWIn.gwInClass : (GWIn.gwInClass = GWIn.classForName("com.garrarix.owimpl.xmlconnector.process.netlist.GWIn")), 3, new int[3], null, GWIn.gwParameterClass != null ? GWIn.gwParameterClass : (GWIn.gwParameterClass = GWIn.classForName("com.garrarix.owimpl.xmlconnector.process.netlist.GWParameter"))), null);
+      methodArr[2] = factory.createMethodMetadata("addGWParameter", parmMdtArr, null, createBoMethodAdapter(GWIn.class, 3, new int[3], null, GWParameter.class), null);
       // The metadata lists the element first and the index second, the same order as the Java
       // signature (element, index).
       parmMdtArr = new IParameterMetadata[2];
@@ -151,7 +147,7 @@ public class GWIn extends BusinessObject
         "Array index"
       });
       parmMdtArr[1] = parmMdt;
-      methodArr[3] = factory.createMethodMetadata("setGWParameterAt", parmMdtArr, null, createBoMethodAdapter(GWIn.gwInClass != null ? GWIn.gwInClass : (GWIn.gwInClass = GWIn.classForName("com.garrarix.owimpl.xmlconnector.process.netlist.GWIn")), 6, new int[3], null, GWIn.gwParameterClass != null ? GWIn.gwParameterClass : (GWIn.gwParameterClass = GWIn.classForName("com.garrarix.owimpl.xmlconnector.process.netlist.GWParameter"))), null);
+      methodArr[3] = factory.createMethodMetadata("setGWParameterAt", parmMdtArr, null, createBoMethodAdapter(GWIn.class, 6, new int[3], null, GWParameter.class), null);
       parmMdtArr = new IParameterMetadata[2];
       parmMdt = factory.createParameterMetadata(IParameterMetadata.SCOPE_IN, "Parameter", "com.garrarix.owimpl.xmlconnector.process.netlist.GWParameter", null);
       parmMdtArr[0] = parmMdt;
@@ -164,9 +160,9 @@ public class GWIn extends BusinessObject
         "Array index"
       });
       parmMdtArr[1] = parmMdt;
-      methodArr[4] = factory.createMethodMetadata("insertGWParameterAt", parmMdtArr, null, createBoMethodAdapter(GWIn.gwInClass != null ? GWIn.gwInClass : (GWIn.gwInClass = GWIn.classForName("com.garrarix.owimpl.xmlconnector.process.netlist.GWIn")), 9, new int[3], null, GWIn.gwParameterClass != null ? GWIn.gwParameterClass : (GWIn.gwParameterClass = GWIn.classForName("com.garrarix.owimpl.xmlconnector.process.netlist.GWParameter"))), null);
+      methodArr[4] = factory.createMethodMetadata("insertGWParameterAt", parmMdtArr, null, createBoMethodAdapter(GWIn.class, 9, new int[3], null, GWParameter.class), null);
       parmMdtArr = new IParameterMetadata[0];
-      methodArr[5] = factory.createMethodMetadata("removeAllGWParameter", parmMdtArr, null, createBoMethodAdapter(GWIn.gwInClass != null ? GWIn.gwInClass : (GWIn.gwInClass = GWIn.classForName("com.garrarix.owimpl.xmlconnector.process.netlist.GWIn")), 12, new int[2], null, null), null);
+      methodArr[5] = factory.createMethodMetadata("removeAllGWParameter", parmMdtArr, null, createBoMethodAdapter(GWIn.class, 12, new int[2], null, null), null);
       parmMdtArr = new IParameterMetadata[1];
       primalObjMdt = factory.createPrimalObjectMetadata("int", "ui2", new String[]
       {
@@ -179,7 +175,7 @@ public class GWIn extends BusinessObject
       parmMdtArr[0] = parmMdt;
       // The "v_GWParameter" name here matches the string that removeGWParameterAt passes at run
       // time.
-      methodArr[6] = factory.createMethodMetadata("removeGWParameterAt", parmMdtArr, null, createBoMethodAdapter(GWIn.gwInClass != null ? GWIn.gwInClass : (GWIn.gwInClass = GWIn.classForName("com.garrarix.owimpl.xmlconnector.process.netlist.GWIn")), 13, new int[2], new String[]
+      methodArr[6] = factory.createMethodMetadata("removeGWParameterAt", parmMdtArr, null, createBoMethodAdapter(GWIn.class, 13, new int[2], new String[]
       {
         "v_GWParameter"
       }, null), null);
@@ -190,12 +186,12 @@ public class GWIn extends BusinessObject
       parmMdt = factory.createParameterMetadata(IParameterMetadata.SCOPE_OUT, "removed", primalObjMdt, null);
       // The "v_GWParameter" name here matches the string that removeGWParameter passes at run
       // time.
-      methodArr[7] = factory.createMethodMetadata("removeGWParameter", parmMdtArr, parmMdt, createBoMethodAdapter(GWIn.gwInClass != null ? GWIn.gwInClass : (GWIn.gwInClass = GWIn.classForName("com.garrarix.owimpl.xmlconnector.process.netlist.GWIn")), 14, new int[2], new String[]
+      methodArr[7] = factory.createMethodMetadata("removeGWParameter", parmMdtArr, parmMdt, createBoMethodAdapter(GWIn.class, 14, new int[2], new String[]
       {
         "v_GWParameter"
       }, null), null);
 
-      memberArr[0] = factory.createMemberMetadata("Parameter", "com.garrarix.owimpl.xmlconnector.process.netlist.GWParameter", GWIn.c_GWParameter, -1, createBoMemberAccessor(GWIn.gwInClass != null ? GWIn.gwInClass : (GWIn.gwInClass = GWIn.classForName("com.garrarix.owimpl.xmlconnector.process.netlist.GWIn")), "com.garrarix.owimpl.xmlconnector.process.netlist.GWParameter", GWIn.v_GWParameter, -1, GWIn.m_GWParameter, GWIn.c_GWParameter, false), null, false);
+      memberArr[0] = factory.createMemberMetadata("Parameter", "com.garrarix.owimpl.xmlconnector.process.netlist.GWParameter", GWIn.c_GWParameter, -1, createBoMemberAccessor(GWIn.class, "com.garrarix.owimpl.xmlconnector.process.netlist.GWParameter", GWIn.v_GWParameter, -1, GWIn.m_GWParameter, GWIn.c_GWParameter, false), null, false);
 
       s_metadata = factory.createBusinessObjectMetadata("com.garrarix.owimpl.xmlconnector.process.netlist.GWIn", "In", methodArr, memberArr, null, false);
     }
@@ -211,23 +207,6 @@ public class GWIn extends BusinessObject
   public boolean removeGWParameter(GWParameter element) throws IndexOutOfBoundsException
   {
     return removeMemberBusinessElement(v_GWParameter, element, m_GWParameter, "v_GWParameter");
-  }
-
-  /**
-   * This turns the checked ClassNotFoundException into an Error, so the lookup can run inside
-   * expressions and the static initializer without a try block. If the class is missing, the error
-   * propagates out of static initialization as is and GWIn fails to initialize.
-   */
-  private static Class classForName(String pString)
-  {
-
-    try
-    {
-      return java.lang.Class.forName(pString);
-    } catch (ClassNotFoundException exp) {
-      throw new NoClassDefFoundError(exp.getMessage()); 
-    }
-    
   }
 
   public void addGWParameter(GWParameter element)
@@ -251,7 +230,7 @@ public class GWIn extends BusinessObject
 
   /**
    * The body is empty on purpose. A call still forces this class's static initializer to run, the
-   * same way line 38 uses GWParameter.initializeClass.
+   * same way the static block uses GWParameter.initializeClass.
    */
   public static void initializeClass()
   {

@@ -24,8 +24,6 @@ public class GWNewRecord extends com.garrarix.b3.boi1.BusinessObject {
 	protected static java.util.Dictionary s_elementsByTagName;
 	private static final Class[] s_classElements;
 	private static com.garrarix.b3.boi1.metadata.IBusinessObjectMetadata s_metadata;
-	private static Class classGWNewRecord;
-	private static Class classGWTable;
 
 	//-------------------------------------------------------------------------
 	// Static Initialization Block
@@ -35,13 +33,11 @@ public class GWNewRecord extends com.garrarix.b3.boi1.BusinessObject {
 		// Each element of this array describes this class itself, and cla lists the child element
 		// classes in class-index order, so cla[0] must stay GWTable to match c_GWTable.
 		String[] att = {"new", "new", "com.garrarix.owimpl.xmlconnector.process.netlist.GWNewRecord"};
-		// The cache field is still null here, so this always does the lookup and stores the result
-		// for the later uses in this class.
-		Class[] cla = {classGWTable != null ? classGWTable : (classGWTable = classForName("com.garrarix.owimpl.xmlconnector.process.netlist.GWTable"))};
+		Class[] cla = {GWTable.class};
 		// Calling a static method of GWTable forces its static initializer to run, so the child
 		// class is registered before this container registers itself.
 		GWTable.initializeClass();
-		com.garrarix.b3.boi1.BusinessObject.putBusinessObjectInfo((classGWNewRecord != null ? classGWNewRecord : (classGWNewRecord = classForName("com.garrarix.owimpl.xmlconnector.process.netlist.GWNewRecord"))), att, cla);
+		com.garrarix.b3.boi1.BusinessObject.putBusinessObjectInfo(GWNewRecord.class, att, cla);
 		TAG_GWTable = GWTable._TAG_NAME;
 		// All three indexes are 0 because there is one member, one vector and one element class.
 		// Each must stay below s_memberCount, s_vectorCount and s_classElements.length.
@@ -51,7 +47,7 @@ public class GWNewRecord extends com.garrarix.b3.boi1.BusinessObject {
 		// Holds one entry, the single child tag.
 		s_elementsByTagName = new java.util.Hashtable(1);
 		s_classElements = new Class[1];
-		s_classElements[c_GWTable] = classGWTable != null ? classGWTable : (classGWTable = classForName("com.garrarix.owimpl.xmlconnector.process.netlist.GWTable"));
+		s_classElements[c_GWTable] = GWTable.class;
 		// Maps the child tag to {member index, vector index, class index}. This lets a child
 		// element be routed by its tag name, so the triple must keep this order.
 		s_elementsByTagName.put(TAG_GWTable, new int[] { m_GWTable, v_GWTable, c_GWTable });
@@ -128,60 +124,46 @@ public class GWNewRecord extends com.garrarix.b3.boi1.BusinessObject {
 			retparam = factory.createParameterMetadata(com.garrarix.b3.boi1.metadata.IParameterMetadata.SCOPE_OUT, "size", primaltype, null);
 			// The size operation needs only the vector index. The mutating operations also pass
 			// the member index.
-			methods[0] = factory.createMethodMetadata("sizeGWTable", params, retparam, com.garrarix.b3.boi1.BusinessObject.createBoMethodAdapter((classGWNewRecord != null ? classGWNewRecord : (classGWNewRecord = classForName("com.garrarix.owimpl.xmlconnector.process.netlist.GWNewRecord"))), 15, new int[] { v_GWTable }, null, null), null);
+			methods[0] = factory.createMethodMetadata("sizeGWTable", params, retparam, com.garrarix.b3.boi1.BusinessObject.createBoMethodAdapter(GWNewRecord.class, 15, new int[] { v_GWTable }, null, null), null);
 			params = new com.garrarix.b3.boi1.metadata.IParameterMetadata[1];
 			primaltype = factory.createPrimalObjectMetadata( "int", "ui2", new String[] {"Unsigned, 2 byte integer"} );
 			params[0] = factory.createParameterMetadata(com.garrarix.b3.boi1.metadata.IParameterMetadata.SCOPE_IN, "i", primaltype, new String[] {"Array index"});
 			retparam = factory.createParameterMetadata(com.garrarix.b3.boi1.metadata.IParameterMetadata.SCOPE_OUT, "GWTable", "com.garrarix.owimpl.xmlconnector.process.netlist.GWTable", null);
-			methods[1] = factory.createMethodMetadata("getGWTableAt", params, retparam, com.garrarix.b3.boi1.BusinessObject.createBoMethodAdapter((classGWNewRecord != null ? classGWNewRecord : (classGWNewRecord = classForName("com.garrarix.owimpl.xmlconnector.process.netlist.GWNewRecord"))), 0, new int[] { v_GWTable, 0 }, null, (classGWTable != null ? classGWTable : (classGWTable = classForName("com.garrarix.owimpl.xmlconnector.process.netlist.GWTable")))), null);
+			methods[1] = factory.createMethodMetadata("getGWTableAt", params, retparam, com.garrarix.b3.boi1.BusinessObject.createBoMethodAdapter(GWNewRecord.class, 0, new int[] { v_GWTable, 0 }, null, GWTable.class), null);
 			params = new com.garrarix.b3.boi1.metadata.IParameterMetadata[1];
 			params[0] = factory.createParameterMetadata(com.garrarix.b3.boi1.metadata.IParameterMetadata.SCOPE_IN, "GWTable", "com.garrarix.owimpl.xmlconnector.process.netlist.GWTable", null);
-			methods[2] = factory.createMethodMetadata("addGWTable", params, null, com.garrarix.b3.boi1.BusinessObject.createBoMethodAdapter((classGWNewRecord != null ? classGWNewRecord : (classGWNewRecord = classForName("com.garrarix.owimpl.xmlconnector.process.netlist.GWNewRecord"))), 3, new int[] { m_GWTable, v_GWTable, 0 }, null, (classGWTable != null ? classGWTable : (classGWTable = classForName("com.garrarix.owimpl.xmlconnector.process.netlist.GWTable")))), null);
+			methods[2] = factory.createMethodMetadata("addGWTable", params, null, com.garrarix.b3.boi1.BusinessObject.createBoMethodAdapter(GWNewRecord.class, 3, new int[] { m_GWTable, v_GWTable, 0 }, null, GWTable.class), null);
 			params = new com.garrarix.b3.boi1.metadata.IParameterMetadata[2];
 			params[0] = factory.createParameterMetadata(com.garrarix.b3.boi1.metadata.IParameterMetadata.SCOPE_IN, "GWTable", "com.garrarix.owimpl.xmlconnector.process.netlist.GWTable", null);
 			primaltype = factory.createPrimalObjectMetadata( "int", "ui2", new String[] {"Unsigned, 2 byte integer"} );
 			params[1] = factory.createParameterMetadata(com.garrarix.b3.boi1.metadata.IParameterMetadata.SCOPE_IN, "i", primaltype, new String[] {"Array index"});
-			methods[3] = factory.createMethodMetadata("setGWTableAt", params, null, com.garrarix.b3.boi1.BusinessObject.createBoMethodAdapter((classGWNewRecord != null ? classGWNewRecord : (classGWNewRecord = classForName("com.garrarix.owimpl.xmlconnector.process.netlist.GWNewRecord"))), 6, new int[] { m_GWTable, v_GWTable, 0 }, null, (classGWTable != null ? classGWTable : (classGWTable = classForName("com.garrarix.owimpl.xmlconnector.process.netlist.GWTable")))), null);
+			methods[3] = factory.createMethodMetadata("setGWTableAt", params, null, com.garrarix.b3.boi1.BusinessObject.createBoMethodAdapter(GWNewRecord.class, 6, new int[] { m_GWTable, v_GWTable, 0 }, null, GWTable.class), null);
 			params = new com.garrarix.b3.boi1.metadata.IParameterMetadata[2];
 			params[0] = factory.createParameterMetadata(com.garrarix.b3.boi1.metadata.IParameterMetadata.SCOPE_IN, "GWTable", "com.garrarix.owimpl.xmlconnector.process.netlist.GWTable", null);
 			primaltype = factory.createPrimalObjectMetadata( "int", "ui2", new String[] {"Unsigned, 2 byte integer"} );
 			params[1] = factory.createParameterMetadata(com.garrarix.b3.boi1.metadata.IParameterMetadata.SCOPE_IN, "i", primaltype, new String[] {"Array index"});
-			methods[4] = factory.createMethodMetadata("insertGWTableAt", params, null, com.garrarix.b3.boi1.BusinessObject.createBoMethodAdapter((classGWNewRecord != null ? classGWNewRecord : (classGWNewRecord = classForName("com.garrarix.owimpl.xmlconnector.process.netlist.GWNewRecord"))), 9, new int[] { m_GWTable, v_GWTable, 0 }, null, (classGWTable != null ? classGWTable : (classGWTable = classForName("com.garrarix.owimpl.xmlconnector.process.netlist.GWTable")))), null);
+			methods[4] = factory.createMethodMetadata("insertGWTableAt", params, null, com.garrarix.b3.boi1.BusinessObject.createBoMethodAdapter(GWNewRecord.class, 9, new int[] { m_GWTable, v_GWTable, 0 }, null, GWTable.class), null);
 			params = new com.garrarix.b3.boi1.metadata.IParameterMetadata[0];
-			methods[5] = factory.createMethodMetadata("removeAllGWTable", params, null, com.garrarix.b3.boi1.BusinessObject.createBoMethodAdapter((classGWNewRecord != null ? classGWNewRecord : (classGWNewRecord = classForName("com.garrarix.owimpl.xmlconnector.process.netlist.GWNewRecord"))), 12, new int[] { m_GWTable, v_GWTable }, null, null), null);
+			methods[5] = factory.createMethodMetadata("removeAllGWTable", params, null, com.garrarix.b3.boi1.BusinessObject.createBoMethodAdapter(GWNewRecord.class, 12, new int[] { m_GWTable, v_GWTable }, null, null), null);
 			params = new com.garrarix.b3.boi1.metadata.IParameterMetadata[1];
 			primaltype = factory.createPrimalObjectMetadata( "int", "ui2", new String[] {"Unsigned, 2 byte integer"} );
 			params[0] = factory.createParameterMetadata(com.garrarix.b3.boi1.metadata.IParameterMetadata.SCOPE_IN, "i", primaltype, new String[] {"Array index"});
 			// The removal adapters carry the vector field name, matching the string the instance
 			// methods pass.
-			methods[6] = factory.createMethodMetadata("removeGWTableAt", params, null, com.garrarix.b3.boi1.BusinessObject.createBoMethodAdapter((classGWNewRecord != null ? classGWNewRecord : (classGWNewRecord = classForName("com.garrarix.owimpl.xmlconnector.process.netlist.GWNewRecord"))), 13, new int[] { m_GWTable, v_GWTable }, new String[] {"v_GWTable"}, null), null);
+			methods[6] = factory.createMethodMetadata("removeGWTableAt", params, null, com.garrarix.b3.boi1.BusinessObject.createBoMethodAdapter(GWNewRecord.class, 13, new int[] { m_GWTable, v_GWTable }, new String[] {"v_GWTable"}, null), null);
 			params = new com.garrarix.b3.boi1.metadata.IParameterMetadata[1];
 			params[0] = factory.createParameterMetadata(com.garrarix.b3.boi1.metadata.IParameterMetadata.SCOPE_IN, "GWTable", "com.garrarix.owimpl.xmlconnector.process.netlist.GWTable", null);
 			primaltype = factory.createPrimalObjectMetadata( "boolean", "boolean", null);
 			retparam = factory.createParameterMetadata(com.garrarix.b3.boi1.metadata.IParameterMetadata.SCOPE_OUT, "removed", primaltype, null);
-			methods[7] = factory.createMethodMetadata("removeGWTable", params, retparam, com.garrarix.b3.boi1.BusinessObject.createBoMethodAdapter((classGWNewRecord != null ? classGWNewRecord : (classGWNewRecord = classForName("com.garrarix.owimpl.xmlconnector.process.netlist.GWNewRecord"))), 14, new int[] { m_GWTable, v_GWTable }, new String[] {"v_GWTable"}, null), null);
+			methods[7] = factory.createMethodMetadata("removeGWTable", params, retparam, com.garrarix.b3.boi1.BusinessObject.createBoMethodAdapter(GWNewRecord.class, 14, new int[] { m_GWTable, v_GWTable }, new String[] {"v_GWTable"}, null), null);
 
 			// The bounds 0 and -1 appear in both the member metadata and its accessor, so they
 			// must stay equal.
-			members[0] = factory.createMemberMetadata( "GWTable", "com.garrarix.owimpl.xmlconnector.process.netlist.GWTable", 0, -1, com.garrarix.b3.boi1.BusinessObject.createBoMemberAccessor((classGWNewRecord != null ? classGWNewRecord : (classGWNewRecord = classForName("com.garrarix.owimpl.xmlconnector.process.netlist.GWNewRecord"))), "com.garrarix.owimpl.xmlconnector.process.netlist.GWTable", 0, -1, m_GWTable, v_GWTable, false), null, false);
+			members[0] = factory.createMemberMetadata( "GWTable", "com.garrarix.owimpl.xmlconnector.process.netlist.GWTable", 0, -1, com.garrarix.b3.boi1.BusinessObject.createBoMemberAccessor(GWNewRecord.class, "com.garrarix.owimpl.xmlconnector.process.netlist.GWTable", 0, -1, m_GWTable, v_GWTable, false), null, false);
 			// Assigned last, so s_metadata becomes non-null only after every method and member
 			// entry has been filled in.
 			s_metadata = factory.createBusinessObjectMetadata("com.garrarix.owimpl.xmlconnector.process.netlist.GWNewRecord", com.garrarix.owimpl.xmlconnector.process.netlist.GWNewRecord._TAG_NAME, methods, members, null, false);
 		}
 		return s_metadata;
-	}
-
-	// ------------------------------------------------------------------------
-	// Utility Methods
-	private static Class classForName(String name) {
-		// This is used in static initializers and field expressions, where a checked exception
-		// cannot be thrown.
-		try {
-			return Class.forName(name);
-		} catch( ClassNotFoundException e ) {
-			// As an Error, this aborts class initialization when the named class is not on the
-			// classpath.
-			throw new java.lang.NoClassDefFoundError( e.getMessage() );
-		}
 	}
 } // end GWNewRecord

@@ -41,14 +41,7 @@ public class GWOldRecord extends BusinessObject {
      */
     private static final Class[] s_classElements;
     
-    /**
-     * These three fields must stay declared above the static block. Field initializers and the
-     * static block run in textual order, so moving these `= null` lines below the block would wipe
-     * the class references cached there.
-     */
     private static IBusinessObjectMetadata s_metadata = null;
-    private static Class gwOldRecordClass = null;
-    private static Class gwTableClass = null;
 
 // ****** Constructors ************************
     
@@ -90,7 +83,7 @@ public class GWOldRecord extends BusinessObject {
             // create method metadata with its adapter (adapter kind 15: vector size)
             method = metadataFactory.createMethodMetadata("sizeGWTable", sizeGWTableInParam, sizeGWTableOutParam,
                 BusinessObject.createBoMethodAdapter(
-                    gwOldRecordClass != null ? gwOldRecordClass : (gwOldRecordClass = classForName("com.garrarix.owimpl.xmlconnector.process.netlist.GWOldRecord")),
+                    GWOldRecord.class,
                     15,
                     new int[] {
                         v_GWTable
@@ -120,14 +113,14 @@ public class GWOldRecord extends BusinessObject {
             // create method metadata with its adapter (adapter kind 0: get vector element)
             method = metadataFactory.createMethodMetadata("getGWTableAt", getGWTableAtInParam, getGWTableAtOutParam,
                 BusinessObject.createBoMethodAdapter(
-                    gwOldRecordClass != null ? gwOldRecordClass : (gwOldRecordClass = classForName("com.garrarix.owimpl.xmlconnector.process.netlist.GWOldRecord")),
+                    GWOldRecord.class,
                     0,
                     new int[] {
                         v_GWTable,
                         0
                     },
                     null,
-                    gwTableClass != null ? gwTableClass : (gwTableClass = classForName("com.garrarix.owimpl.xmlconnector.process.netlist.GWTable"))),
+                    GWTable.class),
                 null);
             methods[position++] = method;
 
@@ -147,7 +140,7 @@ public class GWOldRecord extends BusinessObject {
             // create method metadata with its adapter (adapter kind 3: add vector element)
             method = metadataFactory.createMethodMetadata("addGWTable", addGWTableInParam, addGWTableOutParam,
                 BusinessObject.createBoMethodAdapter(
-                    gwOldRecordClass != null ? gwOldRecordClass : (gwOldRecordClass = classForName("com.garrarix.owimpl.xmlconnector.process.netlist.GWOldRecord")),
+                    GWOldRecord.class,
                     3,
                     new int[] {
                         m_GWTable,
@@ -155,7 +148,7 @@ public class GWOldRecord extends BusinessObject {
                         0
                     },
                     null,
-                    gwTableClass != null ? gwTableClass : (gwTableClass = classForName("com.garrarix.owimpl.xmlconnector.process.netlist.GWTable"))),
+                    GWTable.class),
                 null);
             methods[position++] = method;
 
@@ -180,7 +173,7 @@ public class GWOldRecord extends BusinessObject {
             // create method metadata with its adapter (adapter kind 6: set vector element)
             method = metadataFactory.createMethodMetadata("setGWTableAt", setGWTableAtInParam, setGWTableAtOutParam,
                 BusinessObject.createBoMethodAdapter(
-                    gwOldRecordClass != null ? gwOldRecordClass : (gwOldRecordClass = classForName("com.garrarix.owimpl.xmlconnector.process.netlist.GWOldRecord")),
+                    GWOldRecord.class,
                     6,
                     new int[] {
                         m_GWTable,
@@ -188,7 +181,7 @@ public class GWOldRecord extends BusinessObject {
                         0
                     },
                     null,
-                    gwTableClass != null ? gwTableClass : (gwTableClass = classForName("com.garrarix.owimpl.xmlconnector.process.netlist.GWTable"))),
+                    GWTable.class),
                 null);
             methods[position++] = method;
 
@@ -213,7 +206,7 @@ public class GWOldRecord extends BusinessObject {
             // create method metadata with its adapter (adapter kind 9: insert vector element)
             method = metadataFactory.createMethodMetadata("insertGWTableAt", insertAtGWTableInParam, insertAtGWTableOutParam,
                 BusinessObject.createBoMethodAdapter(
-                    gwOldRecordClass != null ? gwOldRecordClass : (gwOldRecordClass = classForName("com.garrarix.owimpl.xmlconnector.process.netlist.GWOldRecord")),
+                    GWOldRecord.class,
                     9,
                     new int[] {
                         m_GWTable,
@@ -221,7 +214,7 @@ public class GWOldRecord extends BusinessObject {
                         0
                     },
                     null,
-                    gwTableClass != null ? gwTableClass : (gwTableClass = classForName("com.garrarix.owimpl.xmlconnector.process.netlist.GWTable"))),
+                    GWTable.class),
                 null);
             methods[position++] = method;
 
@@ -232,7 +225,7 @@ public class GWOldRecord extends BusinessObject {
             // create method metadata with its adapter (adapter kind 12: remove all elements)
             method = metadataFactory.createMethodMetadata("removeAllGWTable", removeAllGWTableInParam, null,
                 BusinessObject.createBoMethodAdapter(
-                    gwOldRecordClass != null ? gwOldRecordClass : (gwOldRecordClass = classForName("com.garrarix.owimpl.xmlconnector.process.netlist.GWOldRecord")),
+                    GWOldRecord.class,
                     12,
                     new int[] {
                         m_GWTable,
@@ -255,7 +248,7 @@ public class GWOldRecord extends BusinessObject {
             // create method metadata with its adapter (adapter kind 13: remove element at index)
             method = metadataFactory.createMethodMetadata("removeGWTableAt", removeAtGWTableInParam, null,
                 BusinessObject.createBoMethodAdapter(
-                    gwOldRecordClass != null ? gwOldRecordClass : (gwOldRecordClass = classForName("com.garrarix.owimpl.xmlconnector.process.netlist.GWOldRecord")),
+                    GWOldRecord.class,
                     13,
                     new int[] {
                         m_GWTable,
@@ -288,7 +281,7 @@ public class GWOldRecord extends BusinessObject {
             // create method metadata with its adapter (adapter kind 14: remove element)
             method = metadataFactory.createMethodMetadata("removeGWTable", removeGWTableInParam, removeGWTableOutParam,
                 BusinessObject.createBoMethodAdapter(
-                    gwOldRecordClass != null ? gwOldRecordClass : (gwOldRecordClass = classForName("com.garrarix.owimpl.xmlconnector.process.netlist.GWOldRecord")),
+                    GWOldRecord.class,
                     14,
                     new int[] {
                         m_GWTable,
@@ -309,7 +302,7 @@ public class GWOldRecord extends BusinessObject {
                 0,
                 -1,
                 BusinessObject.createBoMemberAccessor(
-                    gwOldRecordClass != null ? gwOldRecordClass : (gwOldRecordClass = classForName("com.garrarix.owimpl.xmlconnector.process.netlist.GWOldRecord")),
+                    GWOldRecord.class,
                     "com.garrarix.owimpl.xmlconnector.process.netlist.GWTable",
                     0,
                     -1,
@@ -393,14 +386,12 @@ public class GWOldRecord extends BusinessObject {
         strInfo[1] = _TAG_NAME;
         strInfo[2] = "com.garrarix.owimpl.xmlconnector.process.netlist.GWOldRecord";
         classInfo = new Class[1];
-        // The one-argument Class.forName also initializes GWTable. The result is cached in
-        // gwTableClass for reuse below and in retrieveMetadata.
-        classInfo[0] = gwTableClass != null ? gwTableClass : (gwTableClass = classForName("com.garrarix.owimpl.xmlconnector.process.netlist.GWTable"));
+        classInfo[0] = GWTable.class;
         // Ensures GWTable's own registration is complete before this class is registered as its
         // container.
         GWTable.initializeClass();
         BusinessObject.putBusinessObjectInfo(
-            gwOldRecordClass != null ? gwOldRecordClass : (gwOldRecordClass = classForName("com.garrarix.owimpl.xmlconnector.process.netlist.GWOldRecord")),
+            GWOldRecord.class,
             strInfo, classInfo);
 
         TAG_GWTable = GWTable._TAG_NAME;
@@ -417,19 +408,6 @@ public class GWOldRecord extends BusinessObject {
         // into {member index, vector index, class index}.
         s_elementsByTagName.put (TAG_GWTable, new int[] {m_GWTable, v_GWTable, c_GWTable});
         // The class array is indexed by c_GWTable, the third value in the tag map entry above.
-        s_classElements[c_GWTable] = gwTableClass != null ? gwTableClass : (gwTableClass = classForName("com.garrarix.owimpl.xmlconnector.process.netlist.GWTable"));
-    }
-
-    /**
-     * Turns the checked ClassNotFoundException into an Error, so lookups can sit inside
-     * expressions in the static block and in retrieveMetadata. A missing class thrown from the
-     * static block leaves this class unusable.
-     */
-    private static Class classForName(String className) {
-        try {
-            return Class.forName(className);
-        } catch(ClassNotFoundException cnfe) {
-            throw new NoClassDefFoundError(cnfe.getMessage());
-        }
+        s_classElements[c_GWTable] = GWTable.class;
     }
 }

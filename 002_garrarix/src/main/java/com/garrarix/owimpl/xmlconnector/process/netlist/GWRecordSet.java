@@ -47,8 +47,6 @@ public class GWRecordSet extends BusinessObject {
 	private static final Dictionary s_elementsByTagName;
 	private static final Class[] s_classElements;
 	private static IBusinessObjectMetadata s_metadata;
-	private static Class gwRecordSetClass;
-	private static Class gwRecordClass;
 	
 	/**
 	 * This static initializer initializes the class for execution.
@@ -58,9 +56,8 @@ public class GWRecordSet extends BusinessObject {
 		//Put custom mapping classes.
 		GWRecord.initializeClass();
 		// GWRecord is initialized first so its own registration has run before this class names it
-		// as a child type. The Class fields are still null here, so each ternary loads the class
-		// and caches it.
-		BusinessObject.putBusinessObjectInfo((gwRecordSetClass != null) ? gwRecordSetClass : (gwRecordSetClass = loadClass("com.garrarix.owimpl.xmlconnector.process.netlist.GWRecordSet")), new String[]{"RecordSet", "RecordSet", "com.garrarix.owimpl.xmlconnector.process.netlist.GWRecordSet"}, new Class[]{(gwRecordClass != null) ? gwRecordClass : (gwRecordClass = loadClass("com.garrarix.owimpl.xmlconnector.process.netlist.GWRecord"))});
+		// as a child type.
+		BusinessObject.putBusinessObjectInfo(GWRecordSet.class, new String[]{"RecordSet", "RecordSet", "com.garrarix.owimpl.xmlconnector.process.netlist.GWRecordSet"}, new Class[]{GWRecord.class});
 
 		//Map all elements.
 		s_elementsByTagName = new Hashtable(1);
@@ -69,7 +66,7 @@ public class GWRecordSet extends BusinessObject {
 		// The tag key must stay equal to TAG_GWRecord and to the member name "tuple" used in the
 		// metadata, or parsed children will not map to this vector.
 		s_elementsByTagName.put("tuple", new int[]{0, m_GWRecord, c_GWRecord});
-		s_classElements[c_GWRecord] = (gwRecordClass != null) ? gwRecordClass : (gwRecordClass = loadClass("com.garrarix.owimpl.xmlconnector.process.netlist.GWRecord"));
+		s_classElements[c_GWRecord] = GWRecord.class;
 		// Metadata is not built during class initialization but on demand in retrieveMetadata.
 		s_metadata = null;
 	}
@@ -128,37 +125,37 @@ public class GWRecordSet extends BusinessObject {
 			// while the Java methods take and return int.
 			primalType = metadataFactory.createPrimalObjectMetadata("int", "ui2", new String[]{"Unsigned, 2 byte integer"});
 			retValue = metadataFactory.createParameterMetadata(IParameterMetadata.SCOPE_OUT, "size", primalType, null);
-			methods[0] = metadataFactory.createMethodMetadata("sizeGWRecord", parameters, retValue, createBoMethodAdapter((gwRecordSetClass != null) ? gwRecordSetClass : (gwRecordSetClass = loadClass("com.garrarix.owimpl.xmlconnector.process.netlist.GWRecordSet")), 15, new int[]{m_GWRecord}, null, null), null);
+			methods[0] = metadataFactory.createMethodMetadata("sizeGWRecord", parameters, retValue, createBoMethodAdapter(GWRecordSet.class, 15, new int[]{m_GWRecord}, null, null), null);
 
 			//Get method.
 			parameters = new IParameterMetadata[1];
 			primalType = metadataFactory.createPrimalObjectMetadata("int", "ui2", new String[]{"Unsigned, 2 byte integer"});
 			parameters[0] = metadataFactory.createParameterMetadata(IParameterMetadata.SCOPE_IN, "i", primalType, new String[]{"Array index"});
 			retValue = metadataFactory.createParameterMetadata(IParameterMetadata.SCOPE_OUT, "tuple", "com.garrarix.owimpl.xmlconnector.process.netlist.GWRecord", null);
-			methods[1] = metadataFactory.createMethodMetadata("getGWRecordAt", parameters, retValue, createBoMethodAdapter((gwRecordSetClass != null) ? gwRecordSetClass : (gwRecordSetClass = loadClass("com.garrarix.owimpl.xmlconnector.process.netlist.GWRecordSet")), 0, new int[]{m_GWRecord, v_GWRecord}, null, (gwRecordClass != null) ? gwRecordClass : (gwRecordClass = loadClass("com.garrarix.owimpl.xmlconnector.process.netlist.GWRecord"))), null);
+			methods[1] = metadataFactory.createMethodMetadata("getGWRecordAt", parameters, retValue, createBoMethodAdapter(GWRecordSet.class, 0, new int[]{m_GWRecord, v_GWRecord}, null, GWRecord.class), null);
 
 			//Add method.
 			parameters = new IParameterMetadata[1];
 			parameters[0] = metadataFactory.createParameterMetadata(IParameterMetadata.SCOPE_IN, "tuple", "com.garrarix.owimpl.xmlconnector.process.netlist.GWRecord", null);
-			methods[2] = metadataFactory.createMethodMetadata("addGWRecord", parameters, null, createBoMethodAdapter((gwRecordSetClass != null) ? gwRecordSetClass : (gwRecordSetClass = loadClass("com.garrarix.owimpl.xmlconnector.process.netlist.GWRecordSet")), 3, new int[]{m_GWRecord, v_GWRecord, c_GWRecord}, null, (gwRecordClass != null) ? gwRecordClass : (gwRecordClass = loadClass("com.garrarix.owimpl.xmlconnector.process.netlist.GWRecord"))), null);
+			methods[2] = metadataFactory.createMethodMetadata("addGWRecord", parameters, null, createBoMethodAdapter(GWRecordSet.class, 3, new int[]{m_GWRecord, v_GWRecord, c_GWRecord}, null, GWRecord.class), null);
 
 			//Set method.
 			parameters = new IParameterMetadata[2];
 			parameters[0] = metadataFactory.createParameterMetadata(IParameterMetadata.SCOPE_IN, "tuple", "com.garrarix.owimpl.xmlconnector.process.netlist.GWRecord", null);
 			primalType = metadataFactory.createPrimalObjectMetadata("int", "ui2", new String[]{"Unsigned, 2 byte integer"});
 			parameters[1] = metadataFactory.createParameterMetadata(IParameterMetadata.SCOPE_IN, "i", primalType, new String[]{"Array index"});
-			methods[3] = metadataFactory.createMethodMetadata("setGWRecordAt", parameters, null, createBoMethodAdapter((gwRecordSetClass != null) ? gwRecordSetClass : (gwRecordSetClass = loadClass("com.garrarix.owimpl.xmlconnector.process.netlist.GWRecordSet")), 6, new int[]{m_GWRecord, v_GWRecord, c_GWRecord}, null, (gwRecordClass != null) ? gwRecordClass : (gwRecordClass = loadClass("com.garrarix.owimpl.xmlconnector.process.netlist.GWRecord"))), null);
+			methods[3] = metadataFactory.createMethodMetadata("setGWRecordAt", parameters, null, createBoMethodAdapter(GWRecordSet.class, 6, new int[]{m_GWRecord, v_GWRecord, c_GWRecord}, null, GWRecord.class), null);
 
 			//Insert method.
 			parameters = new IParameterMetadata[2];
 			parameters[0] = metadataFactory.createParameterMetadata(IParameterMetadata.SCOPE_IN, "tuple", "com.garrarix.owimpl.xmlconnector.process.netlist.GWRecord", null);
 			primalType = metadataFactory.createPrimalObjectMetadata("int", "ui2", new String[]{"Unsigned, 2 byte integer"});
 			parameters[1] = metadataFactory.createParameterMetadata(IParameterMetadata.SCOPE_IN, "i", primalType, new String[]{"Array index"});
-			methods[4] = metadataFactory.createMethodMetadata("insertGWRecordAt", parameters, null, createBoMethodAdapter((gwRecordSetClass != null) ? gwRecordSetClass : (gwRecordSetClass = loadClass("com.garrarix.owimpl.xmlconnector.process.netlist.GWRecordSet")), 9, new int[]{m_GWRecord, v_GWRecord, c_GWRecord}, null, (gwRecordClass != null) ? gwRecordClass : (gwRecordClass = loadClass("com.garrarix.owimpl.xmlconnector.process.netlist.GWRecord"))), null);
+			methods[4] = metadataFactory.createMethodMetadata("insertGWRecordAt", parameters, null, createBoMethodAdapter(GWRecordSet.class, 9, new int[]{m_GWRecord, v_GWRecord, c_GWRecord}, null, GWRecord.class), null);
 
 			//RemoveAll method.
 			parameters = new IParameterMetadata[0];
-			methods[5] = metadataFactory.createMethodMetadata("removeAllGWRecord", parameters, null, createBoMethodAdapter((gwRecordSetClass != null) ? gwRecordSetClass : (gwRecordSetClass = loadClass("com.garrarix.owimpl.xmlconnector.process.netlist.GWRecordSet")), 12, new int[]{m_GWRecord, v_GWRecord}, null, null), null);
+			methods[5] = metadataFactory.createMethodMetadata("removeAllGWRecord", parameters, null, createBoMethodAdapter(GWRecordSet.class, 12, new int[]{m_GWRecord, v_GWRecord}, null, null), null);
 
 			//Remove at method.
 			parameters = new IParameterMetadata[1];
@@ -166,17 +163,17 @@ public class GWRecordSet extends BusinessObject {
 			parameters[0] = metadataFactory.createParameterMetadata(IParameterMetadata.SCOPE_IN, "i", primalType, new String[]{"Array index"});
 			// Both remove variants pass the vector variable's name, matching the "v_GWRecord"
 			// string given in removeGWRecord and removeGWRecordAt.
-			methods[6] = metadataFactory.createMethodMetadata("removeGWRecordAt", parameters, null, createBoMethodAdapter((gwRecordSetClass != null) ? gwRecordSetClass : (gwRecordSetClass = loadClass("com.garrarix.owimpl.xmlconnector.process.netlist.GWRecordSet")), 13, new int[]{m_GWRecord, v_GWRecord}, new String[]{"v_GWRecord"}, null), null);
+			methods[6] = metadataFactory.createMethodMetadata("removeGWRecordAt", parameters, null, createBoMethodAdapter(GWRecordSet.class, 13, new int[]{m_GWRecord, v_GWRecord}, new String[]{"v_GWRecord"}, null), null);
 
 			//Remove method.
 			parameters = new IParameterMetadata[1];
 			parameters[0] = metadataFactory.createParameterMetadata(IParameterMetadata.SCOPE_IN, "tuple", "com.garrarix.owimpl.xmlconnector.process.netlist.GWRecord", null);
 			primalType = metadataFactory.createPrimalObjectMetadata("boolean", "boolean", null);
 			retValue = metadataFactory.createParameterMetadata(IParameterMetadata.SCOPE_OUT, "removed", primalType, null);
-			methods[7] = metadataFactory.createMethodMetadata("removeGWRecord", parameters, retValue, createBoMethodAdapter((gwRecordSetClass != null) ? gwRecordSetClass : (gwRecordSetClass = loadClass("com.garrarix.owimpl.xmlconnector.process.netlist.GWRecordSet")), 14, new int[]{m_GWRecord, v_GWRecord}, new String[]{"v_GWRecord"}, null), null);
+			methods[7] = metadataFactory.createMethodMetadata("removeGWRecord", parameters, retValue, createBoMethodAdapter(GWRecordSet.class, 14, new int[]{m_GWRecord, v_GWRecord}, new String[]{"v_GWRecord"}, null), null);
 
 			//Members.
-			members[m_GWRecord] = metadataFactory.createMemberMetadata("tuple", "com.garrarix.owimpl.xmlconnector.process.netlist.GWRecord", 0, -1, createBoMemberAccessor((gwRecordSetClass != null) ? gwRecordSetClass : (gwRecordSetClass = loadClass("com.garrarix.owimpl.xmlconnector.process.netlist.GWRecordSet")), "com.garrarix.owimpl.xmlconnector.process.netlist.GWRecord", m_GWRecord, -1, v_GWRecord, c_GWRecord, false), null, false);
+			members[m_GWRecord] = metadataFactory.createMemberMetadata("tuple", "com.garrarix.owimpl.xmlconnector.process.netlist.GWRecord", 0, -1, createBoMemberAccessor(GWRecordSet.class, "com.garrarix.owimpl.xmlconnector.process.netlist.GWRecord", m_GWRecord, -1, v_GWRecord, c_GWRecord, false), null, false);
 			s_metadata = metadataFactory.createBusinessObjectMetadata("com.garrarix.owimpl.xmlconnector.process.netlist.GWRecordSet", "RecordSet", methods, members, null, false);
 		}
 		return s_metadata;
@@ -194,21 +191,5 @@ public class GWRecordSet extends BusinessObject {
 	 * Calling this method triggers the static initialization of the class.
 	 */
 	public static void initializeClass() {}
-	
-	/**
-	 * Turns the checked ClassNotFoundException into an Error, so this can be called from the
-	 * static initializer and from field expressions without a throws clause.
-	 */
-	private static Class loadClass(String className)
-	{
-		try 
-		{
-			return Class.forName(className);
-		}
-		catch(ClassNotFoundException cnfe)
-		{
-			throw new NoClassDefFoundError(cnfe.getMessage());
-		}
-	}
 
 }

@@ -72,15 +72,9 @@ public class GWResult extends BusinessObject
 	private static final Class [] s_classElements;
 	private static final Dictionary s_elementsByTagName;
 
-    private static Class gwResultClass;
-    private static Class gwRecordSetClass;
-    private static Class gwNetListErrorDocClass;
-    private static Class gwCursorClass;
-
     /**
-     * This block runs before the one below, so the three lazily loaded class fields are set here
-     * first and only reused there. Calling initializeClass on each nested type forces its static
-     * setup to run before this type is registered.
+     * Calling initializeClass on each nested type forces its static setup to run before this type
+     * is registered.
      */
     static
     {
@@ -91,7 +85,7 @@ public class GWResult extends BusinessObject
         // Registers this type under its XML tag, the short name "Result" and its class name. The
         // child classes must be listed in the same order as the m_ and c_ indexes (record set,
         // error document, cursor).
-        putBusinessObjectInfo(gwResultClass!=null ? gwResultClass : (gwResultClass = loadClass( "com.garrarix.owimpl.xmlconnector.process.netlist.GWResult" )), new String[] { _TAG_NAME, "Result","com.garrarix.owimpl.xmlconnector.process.netlist.GWResult" }, new Class[] { (gwRecordSetClass!=null ? gwRecordSetClass : (gwRecordSetClass = loadClass( "com.garrarix.owimpl.xmlconnector.process.netlist.GWRecordSet" ))), (gwNetListErrorDocClass!=null ? gwNetListErrorDocClass : (gwNetListErrorDocClass = loadClass( "com.garrarix.owimpl.xmlconnector.process.netlist.GWNetListErrorDoc" ))), (gwCursorClass!=null ? gwCursorClass : (gwCursorClass = loadClass( "com.garrarix.owimpl.xmlconnector.process.netlist.GWCursor" ))) });
+        putBusinessObjectInfo(GWResult.class, new String[] { _TAG_NAME, "Result","com.garrarix.owimpl.xmlconnector.process.netlist.GWResult" }, new Class[] { GWRecordSet.class, GWNetListErrorDoc.class, GWCursor.class });
 
     }
 
@@ -107,9 +101,9 @@ public class GWResult extends BusinessObject
 		// The capacity is the member count, 3, because exactly one entry is added per child tag.
 		s_elementsByTagName = new Hashtable( s_memberCount );
 		s_classElements = new Class[ s_memberCount ];
-		s_elementsByTagName.put( TAG_GWRecordSet, new int[]{ m_GWRecordSet, -1, c_GWRecordSet } ); s_classElements[c_GWRecordSet] = gwRecordSetClass!=null ? gwRecordSetClass : (gwRecordSetClass = loadClass("com.garrarix.owimpl.xmlconnector.process.netlist.GWRecordSet")) ;
-	    s_elementsByTagName.put( TAG_GWNetListErrorDoc, new int[]{ m_GWNetListErrorDoc, -1, c_GWNetListErrorDoc } ); s_classElements[c_GWNetListErrorDoc] = gwNetListErrorDocClass!=null ? gwNetListErrorDocClass : (gwNetListErrorDocClass = loadClass("com.garrarix.owimpl.xmlconnector.process.netlist.GWNetListErrorDoc")) ;
-	    s_elementsByTagName.put( TAG_GWCursor, new int[]{ m_GWCursor, -1, c_GWCursor } ); s_classElements[c_GWCursor] = gwCursorClass!=null ? gwCursorClass : (gwCursorClass = loadClass("com.garrarix.owimpl.xmlconnector.process.netlist.GWCursor")) ;
+		s_elementsByTagName.put( TAG_GWRecordSet, new int[]{ m_GWRecordSet, -1, c_GWRecordSet } ); s_classElements[c_GWRecordSet] = GWRecordSet.class ;
+	    s_elementsByTagName.put( TAG_GWNetListErrorDoc, new int[]{ m_GWNetListErrorDoc, -1, c_GWNetListErrorDoc } ); s_classElements[c_GWNetListErrorDoc] = GWNetListErrorDoc.class ;
+	    s_elementsByTagName.put( TAG_GWCursor, new int[]{ m_GWCursor, -1, c_GWCursor } ); s_classElements[c_GWCursor] = GWCursor.class ;
 
 	}
 
@@ -223,14 +217,14 @@ public class GWResult extends BusinessObject
         exceptions = null;
 
         result = factory.createParameterMetadata( IParameterMetadata.SCOPE_OUT, "RecordSet", "com.garrarix.owimpl.xmlconnector.process.netlist.GWRecordSet", null );
-        methods[0] = factory.createMethodMetadata("getGWRecordSet", parameters,result, createBoMethodAdapter( gwResultClass!=null ? gwResultClass : (gwResultClass = loadClass( "com.garrarix.owimpl.xmlconnector.process.netlist.GWResult" )) , 16, new int[] { m_GWRecordSet, 0 } , exceptions, (gwRecordSetClass!=null ? gwRecordSetClass : (gwRecordSetClass = loadClass( "com.garrarix.owimpl.xmlconnector.process.netlist.GWRecordSet" ))) ), null );
+        methods[0] = factory.createMethodMetadata("getGWRecordSet", parameters,result, createBoMethodAdapter( GWResult.class , 16, new int[] { m_GWRecordSet, 0 } , exceptions, GWRecordSet.class ), null );
 
         //-- Present method meta data
         parameters = new IParameterMetadata[0];
         exceptions = null;
         type = factory.createPrimalObjectMetadata( "boolean","boolean", null );
         result = factory.createParameterMetadata( IParameterMetadata.SCOPE_OUT, "hasGWRecordSet", type, null );
-        methods[1] = factory.createMethodMetadata( "hasGWRecordSet",parameters,result, createBoMethodAdapter( gwResultClass!=null ? gwResultClass : (gwResultClass = loadClass( "com.garrarix.owimpl.xmlconnector.process.netlist.GWResult" )) , 19, new int[] { m_GWRecordSet }, exceptions, null ), null );
+        methods[1] = factory.createMethodMetadata( "hasGWRecordSet",parameters,result, createBoMethodAdapter( GWResult.class , 19, new int[] { m_GWRecordSet }, exceptions, null ), null );
 
          //-- Setter method meta data
         parameters = new IParameterMetadata[1];
@@ -239,50 +233,50 @@ public class GWResult extends BusinessObject
         result = factory.createParameterMetadata( IParameterMetadata.SCOPE_IN, "RecordSet", "com.garrarix.owimpl.xmlconnector.process.netlist.GWRecordSet", null );
         parameters[0] = result;
         exceptions = null;	result = null;
-        methods[2] = factory.createMethodMetadata( "setGWRecordSet",	parameters,result, createBoMethodAdapter( gwResultClass!=null ? gwResultClass : (gwResultClass = loadClass( "com.garrarix.owimpl.xmlconnector.process.netlist.GWResult" )) , 20, new int[] { m_GWRecordSet, 0 }, exceptions, (gwRecordSetClass!=null ? gwRecordSetClass : (gwRecordSetClass = loadClass( "com.garrarix.owimpl.xmlconnector.process.netlist.GWRecordSet" ))) ), null );
+        methods[2] = factory.createMethodMetadata( "setGWRecordSet",	parameters,result, createBoMethodAdapter( GWResult.class , 20, new int[] { m_GWRecordSet, 0 }, exceptions, GWRecordSet.class ), null );
 
 
         //-- Errordoc method meta data
         parameters = new IParameterMetadata[0];
         result = factory.createParameterMetadata( IParameterMetadata.SCOPE_OUT, "GWNetListErrorDoc", "com.garrarix.owimpl.xmlconnector.process.netlist.GWNetListErrorDoc", null );
-        methods[3] = factory.createMethodMetadata("getGWNetListErrorDoc", parameters,result, createBoMethodAdapter( gwResultClass!=null ? gwResultClass : (gwResultClass = loadClass( "com.garrarix.owimpl.xmlconnector.process.netlist.GWResult" )) , 16, new int[] { m_GWNetListErrorDoc, 0 }, exceptions, (gwNetListErrorDocClass!=null ? gwNetListErrorDocClass : (gwNetListErrorDocClass = loadClass( "com.garrarix.owimpl.xmlconnector.process.netlist.GWNetListErrorDoc" ))) ), null );
+        methods[3] = factory.createMethodMetadata("getGWNetListErrorDoc", parameters,result, createBoMethodAdapter( GWResult.class , 16, new int[] { m_GWNetListErrorDoc, 0 }, exceptions, GWNetListErrorDoc.class ), null );
 
         //-- Present method meta data
         parameters = new IParameterMetadata[0];
         type = factory.createPrimalObjectMetadata( "boolean","boolean", null );
         result = factory.createParameterMetadata( IParameterMetadata.SCOPE_OUT, "hasGWNetListErrorDoc", type, null );
-        methods[4] = factory.createMethodMetadata( "hasGWNetListErrorDoc",parameters,result, createBoMethodAdapter( gwResultClass!=null ? gwResultClass : (gwResultClass = loadClass( "com.garrarix.owimpl.xmlconnector.process.netlist.GWResult" )) , 19, new int[] { m_GWNetListErrorDoc }, exceptions, null ), null );
+        methods[4] = factory.createMethodMetadata( "hasGWNetListErrorDoc",parameters,result, createBoMethodAdapter( GWResult.class , 19, new int[] { m_GWNetListErrorDoc }, exceptions, null ), null );
 
          //-- Setter method meta data
         parameters = new IParameterMetadata[1];
         result = factory.createParameterMetadata( IParameterMetadata.SCOPE_IN, "GWNetListErrorDoc", "com.garrarix.owimpl.xmlconnector.process.netlist.GWNetListErrorDoc", null );
         parameters[0] = result;
         exceptions = null;	result = null;
-        methods[5] = factory.createMethodMetadata( "setGWNetListErrorDoc",	parameters,result, createBoMethodAdapter( gwResultClass!=null ? gwResultClass : (gwResultClass = loadClass( "com.garrarix.owimpl.xmlconnector.process.netlist.GWResult" )) , 20, new int[] { m_GWNetListErrorDoc, 0 }, exceptions, (gwNetListErrorDocClass!=null ? gwNetListErrorDocClass : (gwNetListErrorDocClass = loadClass( "com.garrarix.owimpl.xmlconnector.process.netlist.GWNetListErrorDoc" ))) ), null );
+        methods[5] = factory.createMethodMetadata( "setGWNetListErrorDoc",	parameters,result, createBoMethodAdapter( GWResult.class , 20, new int[] { m_GWNetListErrorDoc, 0 }, exceptions, GWNetListErrorDoc.class ), null );
 
         //-- Cursor method meta data
         parameters = new IParameterMetadata[0];
         result = factory.createParameterMetadata( IParameterMetadata.SCOPE_OUT, TAG_GWCursor, "com.garrarix.owimpl.xmlconnector.process.netlist.GWCursor", null );
-        methods[6] = factory.createMethodMetadata("getGWCursor", parameters,result, createBoMethodAdapter( gwResultClass!=null ? gwResultClass : (gwResultClass = loadClass( "com.garrarix.owimpl.xmlconnector.process.netlist.GWResult" )) , 16, new int[] { m_GWCursor, 0 }, exceptions, (gwCursorClass!=null ? gwCursorClass : (gwCursorClass = loadClass( "com.garrarix.owimpl.xmlconnector.process.netlist.GWCursor" ))) ), null );
+        methods[6] = factory.createMethodMetadata("getGWCursor", parameters,result, createBoMethodAdapter( GWResult.class , 16, new int[] { m_GWCursor, 0 }, exceptions, GWCursor.class ), null );
 
         //-- Present method meta data
         parameters = new IParameterMetadata[0];
         type = factory.createPrimalObjectMetadata( "boolean","boolean", null );
         result = factory.createParameterMetadata( IParameterMetadata.SCOPE_OUT, "hasGWCursor", type, null );
-        methods[7] = factory.createMethodMetadata( "hasGWCursor",parameters,result, createBoMethodAdapter( gwResultClass!=null ? gwResultClass : (gwResultClass = loadClass( "com.garrarix.owimpl.xmlconnector.process.netlist.GWResult" )) , 19, new int[] { m_GWCursor }, exceptions, null ), null );
+        methods[7] = factory.createMethodMetadata( "hasGWCursor",parameters,result, createBoMethodAdapter( GWResult.class , 19, new int[] { m_GWCursor }, exceptions, null ), null );
 
          //-- Setter method meta data
         parameters = new IParameterMetadata[1];
         result = factory.createParameterMetadata( IParameterMetadata.SCOPE_IN, TAG_GWCursor, "com.garrarix.owimpl.xmlconnector.process.netlist.GWCursor", null );
         parameters[0] = result;
         exceptions = null;	result = null;
-        methods[8] = factory.createMethodMetadata( "setGWCursor",	parameters,result, createBoMethodAdapter( gwResultClass!=null ? gwResultClass : (gwResultClass = loadClass( "com.garrarix.owimpl.xmlconnector.process.netlist.GWResult" )) , 20, new int[] { m_GWCursor, 0 }, exceptions, (gwCursorClass!=null ? gwCursorClass : (gwCursorClass = loadClass( "com.garrarix.owimpl.xmlconnector.process.netlist.GWCursor" ))) ), null );
+        methods[8] = factory.createMethodMetadata( "setGWCursor",	parameters,result, createBoMethodAdapter( GWResult.class , 20, new int[] { m_GWCursor, 0 }, exceptions, GWCursor.class ), null );
 
         // The fifth integer given to the accessor (0, 1, 2) must equal the member's m_ index. The
         // member order must follow the tag order registered above.
-        members[0] =  factory.createMemberMetadata( TAG_GWRecordSet, "com.garrarix.owimpl.xmlconnector.process.netlist.GWRecordSet", 0, 1,  createBoMemberAccessor( gwResultClass!=null ? gwResultClass : (gwResultClass = loadClass( "com.garrarix.owimpl.xmlconnector.process.netlist.GWResult" )) , "com.garrarix.owimpl.xmlconnector.process.netlist.GWRecordSet", 0,1,0,-1, false ), null, false );
-        members[1] =  factory.createMemberMetadata( TAG_GWNetListErrorDoc, "com.garrarix.owimpl.xmlconnector.process.netlist.GWNetListErrorDoc", 0, 1,  createBoMemberAccessor( gwResultClass!=null ? gwResultClass : (gwResultClass = loadClass( "com.garrarix.owimpl.xmlconnector.process.netlist.GWResult" )) , "com.garrarix.owimpl.xmlconnector.process.netlist.GWNetListErrorDoc", 0,1,1,-1, false ), null, false );
-        members[2] =  factory.createMemberMetadata( TAG_GWCursor, "com.garrarix.owimpl.xmlconnector.process.netlist.GWCursor", 0, 1,  createBoMemberAccessor( gwResultClass!=null ? gwResultClass : (gwResultClass = loadClass( "com.garrarix.owimpl.xmlconnector.process.netlist.GWResult" )) , "com.garrarix.owimpl.xmlconnector.process.netlist.GWCursor", 0,1,2,-1, false ), null, false );
+        members[0] =  factory.createMemberMetadata( TAG_GWRecordSet, "com.garrarix.owimpl.xmlconnector.process.netlist.GWRecordSet", 0, 1,  createBoMemberAccessor( GWResult.class , "com.garrarix.owimpl.xmlconnector.process.netlist.GWRecordSet", 0,1,0,-1, false ), null, false );
+        members[1] =  factory.createMemberMetadata( TAG_GWNetListErrorDoc, "com.garrarix.owimpl.xmlconnector.process.netlist.GWNetListErrorDoc", 0, 1,  createBoMemberAccessor( GWResult.class , "com.garrarix.owimpl.xmlconnector.process.netlist.GWNetListErrorDoc", 0,1,1,-1, false ), null, false );
+        members[2] =  factory.createMemberMetadata( TAG_GWCursor, "com.garrarix.owimpl.xmlconnector.process.netlist.GWCursor", 0, 1,  createBoMemberAccessor( GWResult.class , "com.garrarix.owimpl.xmlconnector.process.netlist.GWCursor", 0,1,2,-1, false ), null, false );
 
         // The class name and "Result" here must match the names given to putBusinessObjectInfo in
         // the static block.
@@ -296,22 +290,6 @@ public class GWResult extends BusinessObject
 
 
     private static IBusinessObjectMetadata s_metadata = null;
-
-	/**
-	 * A missing class is rethrown as NoClassDefFoundError. Because this is called from the static
-	 * initializers, that error aborts class initialization of GWResult.
-	 */
-	private static Class loadClass( String name )
-	{
-		try
-		{
-			return Class.forName( name );
-		}
-		catch( ClassNotFoundException exception )
-		{
-			throw new NoClassDefFoundError( exception.getMessage() );
-		}
-	}
 
 	/**
 	 * The body is empty on purpose. Invoking any static method triggers the static blocks above,

@@ -45,14 +45,6 @@ public class GWSelectionCriteria extends com.garrarix.b3.boi1.BusinessObject {
    private static final java.lang.Class[] s_classElements;
 
    private static com.garrarix.b3.boi1.metadata.IBusinessObjectMetadata s_metadata = null;
-   /**
-    * Class handles are loaded on first use through loadClass and then reused by every later
-    * ternary that reads them.
-    */
-   private static Class gwSelectionCriteriaClass;
-   private static Class gwPeriodClass;
-   private static Class gwInClass;
-   private static Class gwOutClass;
 
    /**
     * Empty on purpose. Calling any static method forces the static initializer below to run, so
@@ -139,11 +131,11 @@ public class GWSelectionCriteria extends com.garrarix.b3.boi1.BusinessObject {
             parameters,
             metadataFactory.createParameterMetadata(IParameterMetadata.SCOPE_OUT, TAG_GWPeriod, "com.garrarix.owimpl.xmlconnector.process.netlist.GWPeriod", null),
             createBoMethodAdapter(
-               gwSelectionCriteriaClass != null? gwSelectionCriteriaClass: (gwSelectionCriteriaClass = loadClass("com.garrarix.owimpl.xmlconnector.process.netlist.GWSelectionCriteria")),
+               GWSelectionCriteria.class,
                16,
                new int[] {0, 0},
                null,
-               gwPeriodClass != null? gwPeriodClass: (gwPeriodClass = loadClass("com.garrarix.owimpl.xmlconnector.process.netlist.GWPeriod"))),
+               GWPeriod.class),
             null);
 
       parameters = new IParameterMetadata[0];
@@ -158,7 +150,7 @@ public class GWSelectionCriteria extends com.garrarix.b3.boi1.BusinessObject {
             parameters,
             metadataFactory.createParameterMetadata(IParameterMetadata.SCOPE_OUT, "hasGWPeriod", dataType, null),
             createBoMethodAdapter(
-               gwSelectionCriteriaClass != null? gwSelectionCriteriaClass: (gwSelectionCriteriaClass = loadClass("com.garrarix.owimpl.xmlconnector.process.netlist.GWSelectionCriteria")),
+               GWSelectionCriteria.class,
                19,
                new int[] {m_GWPeriod},
                null,
@@ -173,11 +165,11 @@ public class GWSelectionCriteria extends com.garrarix.b3.boi1.BusinessObject {
             parameters,
             null,
             createBoMethodAdapter(
-               gwSelectionCriteriaClass != null? gwSelectionCriteriaClass: (gwSelectionCriteriaClass = loadClass("com.garrarix.owimpl.xmlconnector.process.netlist.GWSelectionCriteria")),
+               GWSelectionCriteria.class,
                20,
                new int[] {0, 0},
                null,
-               gwPeriodClass != null? gwPeriodClass: (gwPeriodClass = loadClass("com.garrarix.owimpl.xmlconnector.process.netlist.GWPeriod"))),
+               GWPeriod.class),
             null);
 
       parameters = new IParameterMetadata[0];
@@ -187,11 +179,11 @@ public class GWSelectionCriteria extends com.garrarix.b3.boi1.BusinessObject {
             parameters,
             metadataFactory.createParameterMetadata(IParameterMetadata.SCOPE_OUT, TAG_GWIn, "com.garrarix.owimpl.xmlconnector.process.netlist.GWIn", null),
             createBoMethodAdapter(
-               gwSelectionCriteriaClass != null? gwSelectionCriteriaClass: (gwSelectionCriteriaClass = loadClass("com.garrarix.owimpl.xmlconnector.process.netlist.GWSelectionCriteria")),
+               GWSelectionCriteria.class,
                16,
                new int[] {1, 0},
                null,
-               gwInClass != null? gwInClass: (gwInClass = loadClass("com.garrarix.owimpl.xmlconnector.process.netlist.GWIn"))),
+               GWIn.class),
             null);
 
       parameters = new IParameterMetadata[0];
@@ -205,7 +197,7 @@ public class GWSelectionCriteria extends com.garrarix.b3.boi1.BusinessObject {
             parameters,
             metadataFactory.createParameterMetadata(IParameterMetadata.SCOPE_OUT, "hasGWIn", dataType, null),
             createBoMethodAdapter(
-               gwSelectionCriteriaClass != null? gwSelectionCriteriaClass: (gwSelectionCriteriaClass = loadClass("com.garrarix.owimpl.xmlconnector.process.netlist.GWSelectionCriteria")),
+               GWSelectionCriteria.class,
                19,
                new int[] {m_GWIn},
                null,
@@ -220,11 +212,11 @@ public class GWSelectionCriteria extends com.garrarix.b3.boi1.BusinessObject {
             parameters,
             null,
             createBoMethodAdapter(
-               gwSelectionCriteriaClass != null? gwSelectionCriteriaClass: (gwSelectionCriteriaClass = loadClass("com.garrarix.owimpl.xmlconnector.process.netlist.GWSelectionCriteria")),
+               GWSelectionCriteria.class,
                20,
                new int[] {1, 0},
                null,
-               gwInClass != null? gwInClass: (gwInClass = loadClass("com.garrarix.owimpl.xmlconnector.process.netlist.GWIn"))),
+               GWIn.class),
             null);
 
       parameters = new IParameterMetadata[0];
@@ -234,11 +226,11 @@ public class GWSelectionCriteria extends com.garrarix.b3.boi1.BusinessObject {
             parameters,
             metadataFactory.createParameterMetadata(IParameterMetadata.SCOPE_OUT, TAG_GWOut, "com.garrarix.owimpl.xmlconnector.process.netlist.GWOut", null),
             createBoMethodAdapter(
-               gwSelectionCriteriaClass != null? gwSelectionCriteriaClass: (gwSelectionCriteriaClass = loadClass("com.garrarix.owimpl.xmlconnector.process.netlist.GWSelectionCriteria")),
+               GWSelectionCriteria.class,
                16,
                new int[] {2, 0},
                null,
-               gwOutClass != null? gwOutClass: (gwOutClass = loadClass("com.garrarix.owimpl.xmlconnector.process.netlist.GWOut"))),
+               GWOut.class),
             null);
 
       parameters = new IParameterMetadata[0];
@@ -252,7 +244,7 @@ public class GWSelectionCriteria extends com.garrarix.b3.boi1.BusinessObject {
             parameters,
             metadataFactory.createParameterMetadata(IParameterMetadata.SCOPE_OUT, "hasGWOut", dataType, null),
             createBoMethodAdapter(
-               gwSelectionCriteriaClass != null? gwSelectionCriteriaClass: (gwSelectionCriteriaClass = loadClass("com.garrarix.owimpl.xmlconnector.process.netlist.GWSelectionCriteria")),
+               GWSelectionCriteria.class,
                19,
                new int[] {m_GWOut},
                null,
@@ -267,11 +259,11 @@ public class GWSelectionCriteria extends com.garrarix.b3.boi1.BusinessObject {
             parameters,
             null,
             createBoMethodAdapter(
-               gwSelectionCriteriaClass != null? gwSelectionCriteriaClass: (gwSelectionCriteriaClass = loadClass("com.garrarix.owimpl.xmlconnector.process.netlist.GWSelectionCriteria")),
+               GWSelectionCriteria.class,
                20,
                new int[] {2, 0},
                null,
-               gwOutClass != null? gwOutClass: (gwOutClass = loadClass("com.garrarix.owimpl.xmlconnector.process.netlist.GWOut"))),
+               GWOut.class),
             null);
 
       // j restarts because members is filled independently of methods.
@@ -284,7 +276,7 @@ public class GWSelectionCriteria extends com.garrarix.b3.boi1.BusinessObject {
             0,
             1,
             createBoMemberAccessor(
-               gwSelectionCriteriaClass != null? gwSelectionCriteriaClass: (gwSelectionCriteriaClass = loadClass("com.garrarix.owimpl.xmlconnector.process.netlist.GWSelectionCriteria")),
+               GWSelectionCriteria.class,
                "com.garrarix.owimpl.xmlconnector.process.netlist.GWPeriod",
                0,
                1,
@@ -300,7 +292,7 @@ public class GWSelectionCriteria extends com.garrarix.b3.boi1.BusinessObject {
             0,
             1,
             createBoMemberAccessor(
-               gwSelectionCriteriaClass != null? gwSelectionCriteriaClass: (gwSelectionCriteriaClass = loadClass("com.garrarix.owimpl.xmlconnector.process.netlist.GWSelectionCriteria")),
+               GWSelectionCriteria.class,
                "com.garrarix.owimpl.xmlconnector.process.netlist.GWIn",
                0,
                1,
@@ -316,7 +308,7 @@ public class GWSelectionCriteria extends com.garrarix.b3.boi1.BusinessObject {
             0,
             1,
             createBoMemberAccessor(
-               gwSelectionCriteriaClass != null? gwSelectionCriteriaClass: (gwSelectionCriteriaClass = loadClass("com.garrarix.owimpl.xmlconnector.process.netlist.GWSelectionCriteria")),
+               GWSelectionCriteria.class,
                "com.garrarix.owimpl.xmlconnector.process.netlist.GWOut",
                0,
                1,
@@ -338,21 +330,6 @@ public class GWSelectionCriteria extends com.garrarix.b3.boi1.BusinessObject {
       return s_metadata;
    }
 
-   /**
-    * Turns the checked ClassNotFoundException into an Error. That way it can escape the static
-    * initializer and the ternaries without a throws clause, and the class load fails outright.
-    */
-   private static Class loadClass(String name) {
-      Class clazz;
-      try {
-         clazz = Class.forName(name);
-      }
-      catch(ClassNotFoundException e) {
-         throw new NoClassDefFoundError(e.getMessage());
-      }
-      return clazz;
-   }
-
    static {
 
       s_elementsByTagName = new java.util.Hashtable(s_memberCount);
@@ -360,28 +337,27 @@ public class GWSelectionCriteria extends com.garrarix.b3.boi1.BusinessObject {
 
       // Each tag maps to {c_ slot, -1, m_ index}, which is how an incoming tag finds its member
       // position.
-      s_classElements[0] = gwPeriodClass != null? gwPeriodClass: (gwPeriodClass = loadClass("com.garrarix.owimpl.xmlconnector.process.netlist.GWPeriod"));
+      s_classElements[c_GWPeriod] = GWPeriod.class;
       s_elementsByTagName.put(TAG_GWPeriod, new int[] {c_GWPeriod, -1, m_GWPeriod});
       // Invoking the static method forces the child class's own static initialization before this
       // class finishes its own.
       GWPeriod.initializeClass();
 
-      s_classElements[1] = gwInClass != null? gwInClass: (gwInClass = loadClass("com.garrarix.owimpl.xmlconnector.process.netlist.GWIn"));
+      s_classElements[c_GWIn] = GWIn.class;
       s_elementsByTagName.put(TAG_GWIn, new int[] {c_GWIn, -1, m_GWIn});
       GWIn.initializeClass();
 
-      s_classElements[2] = gwOutClass != null? gwOutClass: (gwOutClass = loadClass("com.garrarix.owimpl.xmlconnector.process.netlist.GWOut"));
+      s_classElements[c_GWOut] = GWOut.class;
       s_elementsByTagName.put(TAG_GWOut, new int[] {c_GWOut, -1, m_GWOut});
       GWOut.initializeClass();
 
-      // Must stay last. It reads gwPeriodClass, gwInClass and gwOutClass directly, so they must
-      // already be assigned by the loads above, or null would be registered.
+      // Comes last, after the three child classes above have been initialized.
       putBusinessObjectInfo(
-         gwSelectionCriteriaClass != null? gwSelectionCriteriaClass: (gwSelectionCriteriaClass = loadClass("com.garrarix.owimpl.xmlconnector.process.netlist.GWSelectionCriteria")),
+         GWSelectionCriteria.class,
          new String[] {_TAG_NAME, _TAG_NAME, "com.garrarix.owimpl.xmlconnector.process.netlist.GWSelectionCriteria"},
          new java.lang.Class[] {
-            gwPeriodClass,
-            gwInClass,
-            gwOutClass });
+            GWPeriod.class,
+            GWIn.class,
+            GWOut.class });
    }
 }
