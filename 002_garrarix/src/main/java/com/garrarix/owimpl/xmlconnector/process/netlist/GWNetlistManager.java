@@ -54,7 +54,7 @@ public class GWNetlistManager extends BusinessObjectManager
 			aIParameterMetadata[3] = iMetadataFactory.createParameterMetadata( IParameterMetadata.SCOPE_INOUT, "cursor", "com.garrarix.owimpl.xmlconnector.process.netlist.GWCursor", null );
 			IParameterMetadata iParameterMetadata1 = null;
 			iParameterMetadata1 = iMetadataFactory.createParameterMetadata( IParameterMetadata.SCOPE_OUT, "Result", "com.garrarix.owimpl.xmlconnector.process.netlist.GWResult", null );
-			aIMethodMetadata[0] = iMetadataFactory.createMethodMetadata( "GWNetList", aIParameterMetadata, iParameterMetadata1, createBdcMethodAdapter( 0, s_bdc_GWNetList, (gwNetlistManagerClass != null ? gwNetlistManagerClass : (gwNetlistManagerClass = loadClass( "com.garrarix.owimpl.xmlconnector.process.netlist.GWNetlistManager" ))), aIParameterMetadata, iParameterMetadata1, 2, 2 ), null );
+			aIMethodMetadata[0] = iMetadataFactory.createMethodMetadata( "GWNetList", aIParameterMetadata, iParameterMetadata1, createBdcMethodAdapter( 0, s_bdc_GWNetList, GWNetlistManager.class, aIParameterMetadata, iParameterMetadata1, 2, 2 ), null );
 			s_metadata = iMetadataFactory.createManagerMetadata( "com.garrarix.owimpl.xmlconnector.process.netlist.GWNetlistManager", aIMethodMetadata, aString, null );
 		}
 		return s_metadata;
@@ -112,7 +112,6 @@ public class GWNetlistManager extends BusinessObjectManager
 		}
 	}
 
-	private static Class gwNetlistManagerClass;
 	private static Class gwResultClass;
 
 	static
