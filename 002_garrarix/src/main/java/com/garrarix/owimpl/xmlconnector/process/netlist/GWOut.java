@@ -200,7 +200,7 @@ public class GWOut
             // FieldName method and 1 for every IncludeOld method. new int[1] is {0}. The second
             // argument is the same for the matching method of each member, for example 15 for both
             // size methods.
-            amethod[0] = imetadataFactory.createMethodMetadata("sizeFieldName", aparameter, iparametermetadata, BusinessObject.createBoMethodAdapter(GWOut.class, ((int) (15)), new int[1], null, null), null);
+            amethod[0] = imetadataFactory.createMethodMetadata("sizeFieldName", aparameter, iparametermetadata, BusinessObject.createBoMethodAdapter(GWOut.class, 15, new int[1], null, null), null);
             IParameterMetadata aparameter1[] = new IParameterMetadata[1];
             IPrimalObjectMetadata iprimalobjectmetadata1 = imetadataFactory.createPrimalObjectMetadata("int", "ui2", new String[] {
                 "Unsigned, 2 byte integer"
@@ -212,7 +212,7 @@ public class GWOut
             IParameterMetadata iparametermetadata1 = imetadataFactory.createParameterMetadata(IParameterMetadata.SCOPE_OUT, "FieldName", iprimalobjectmetadata2, null);
             // The getter is described with the array {member index, 7}, matching the arguments of
             // vectorElementsAtPrimal in getFieldNameAt.
-            amethod[1] = imetadataFactory.createMethodMetadata("getFieldNameAt", aparameter1, iparametermetadata1, BusinessObject.createBoMethodAdapter(GWOut.class, ((int) (2)), new int[] {
+            amethod[1] = imetadataFactory.createMethodMetadata("getFieldNameAt", aparameter1, iparametermetadata1, BusinessObject.createBoMethodAdapter(GWOut.class, 2, new int[] {
                 0, 7
             }, null, null), null);
             IParameterMetadata aparameter2[] = new IParameterMetadata[1];
@@ -220,7 +220,7 @@ public class GWOut
             aparameter2[0] = imetadataFactory.createParameterMetadata(IParameterMetadata.SCOPE_IN, "FieldName", iprimalobjectmetadata3, null);
             // The array {0, 0, 7} lines up with m_FieldName, v_FieldName and the value type used
             // by the primal add, set and insert calls.
-            amethod[2] = imetadataFactory.createMethodMetadata("addFieldName", aparameter2, null, BusinessObject.createBoMethodAdapter(GWOut.class, ((int) (5)), new int[] {
+            amethod[2] = imetadataFactory.createMethodMetadata("addFieldName", aparameter2, null, BusinessObject.createBoMethodAdapter(GWOut.class, 5, new int[] {
                 0, 0, 7
             }, new String[] {
                 "FieldName"
@@ -234,7 +234,7 @@ public class GWOut
             aparameter3[1] = imetadataFactory.createParameterMetadata(IParameterMetadata.SCOPE_IN, "i", iprimalobjectmetadata5, new String[] {
                 "Array index"
             });
-            amethod[3] = imetadataFactory.createMethodMetadata("setFieldNameAt", aparameter3, null, BusinessObject.createBoMethodAdapter(GWOut.class, ((int) (8)), new int[] {
+            amethod[3] = imetadataFactory.createMethodMetadata("setFieldNameAt", aparameter3, null, BusinessObject.createBoMethodAdapter(GWOut.class, 8, new int[] {
                 0, 0, 7
             }, new String[] {
                 "FieldName"
@@ -248,7 +248,7 @@ public class GWOut
             aparameter4[1] = imetadataFactory.createParameterMetadata(IParameterMetadata.SCOPE_IN, "i", iprimalobjectmetadata7, new String[] {
                 "Array index"
             });
-            amethod[4] = imetadataFactory.createMethodMetadata("insertFieldNameAt", aparameter4, null, BusinessObject.createBoMethodAdapter(GWOut.class, ((int) (11)), new int[] {
+            amethod[4] = imetadataFactory.createMethodMetadata("insertFieldNameAt", aparameter4, null, BusinessObject.createBoMethodAdapter(GWOut.class, 11, new int[] {
                 0, 0, 7
             }, new String[] {
                 "FieldName"
@@ -256,7 +256,7 @@ public class GWOut
             IParameterMetadata aparameter5[] = new IParameterMetadata[0];
             // removeAll and removeAt carry only {member, vector} and no value type, because they
             // pass no element value.
-            amethod[5] = imetadataFactory.createMethodMetadata("removeAllFieldName", aparameter5, null, BusinessObject.createBoMethodAdapter(GWOut.class, ((int) (12)), new int[] {
+            amethod[5] = imetadataFactory.createMethodMetadata("removeAllFieldName", aparameter5, null, BusinessObject.createBoMethodAdapter(GWOut.class, 12, new int[] {
                 0, 0
             }, null, null), null);
             IParameterMetadata aparameter6[] = new IParameterMetadata[1];
@@ -266,7 +266,7 @@ public class GWOut
             aparameter6[0] = imetadataFactory.createParameterMetadata(IParameterMetadata.SCOPE_IN, "i", iprimalobjectmetadata8, new String[] {
                 "Array index"
             });
-            amethod[6] = imetadataFactory.createMethodMetadata("removeFieldNameAt", aparameter6, null, BusinessObject.createBoMethodAdapter(GWOut.class, ((int) (13)), new int[] {
+            amethod[6] = imetadataFactory.createMethodMetadata("removeFieldNameAt", aparameter6, null, BusinessObject.createBoMethodAdapter(GWOut.class, 13, new int[] {
                 0, 0
             }, new String[] {
                 "v_FieldName"
@@ -277,7 +277,7 @@ public class GWOut
             });
             IParameterMetadata iparametermetadata2 = imetadataFactory.createParameterMetadata(IParameterMetadata.SCOPE_OUT, "size", iprimalobjectmetadata9, null);
             // This is the size method for member 1. The array {1} mirrors {0} for sizeFieldName.
-            amethod[7] = imetadataFactory.createMethodMetadata("sizeIncludeOld", aparameter7, iparametermetadata2, BusinessObject.createBoMethodAdapter(GWOut.class, ((int) (15)), new int[] {
+            amethod[7] = imetadataFactory.createMethodMetadata("sizeIncludeOld", aparameter7, iparametermetadata2, BusinessObject.createBoMethodAdapter(GWOut.class, 15, new int[] {
                 1
             }, null, null), null);
             IParameterMetadata aparameter8[] = new IParameterMetadata[1];
@@ -289,13 +289,13 @@ public class GWOut
             });
             IPrimalObjectMetadata iprimalobjectmetadata11 = imetadataFactory.createPrimalObjectMetadata("java.lang.String", "string", null);
             IParameterMetadata iparametermetadata3 = imetadataFactory.createParameterMetadata(IParameterMetadata.SCOPE_OUT, "IncludeOld", iprimalobjectmetadata11, null);
-            amethod[8] = imetadataFactory.createMethodMetadata("getIncludeOldAt", aparameter8, iparametermetadata3, BusinessObject.createBoMethodAdapter(GWOut.class, ((int) (2)), new int[] {
+            amethod[8] = imetadataFactory.createMethodMetadata("getIncludeOldAt", aparameter8, iparametermetadata3, BusinessObject.createBoMethodAdapter(GWOut.class, 2, new int[] {
                 1, 7
             }, null, null), null);
             IParameterMetadata aparameter9[] = new IParameterMetadata[1];
             IPrimalObjectMetadata iprimalobjectmetadata12 = imetadataFactory.createPrimalObjectMetadata("java.lang.String", "string", null);
             aparameter9[0] = imetadataFactory.createParameterMetadata(IParameterMetadata.SCOPE_IN, "IncludeOld", iprimalobjectmetadata12, null);
-            amethod[9] = imetadataFactory.createMethodMetadata("addIncludeOld", aparameter9, null, BusinessObject.createBoMethodAdapter(GWOut.class, ((int) (5)), new int[] {
+            amethod[9] = imetadataFactory.createMethodMetadata("addIncludeOld", aparameter9, null, BusinessObject.createBoMethodAdapter(GWOut.class, 5, new int[] {
                 1, 1, 7
             }, new String[] {
                 "IncludeOld"
@@ -309,7 +309,7 @@ public class GWOut
             aparameter10[1] = imetadataFactory.createParameterMetadata(IParameterMetadata.SCOPE_IN, "i", iprimalobjectmetadata14, new String[] {
                 "Array index"
             });
-            amethod[10] = imetadataFactory.createMethodMetadata("setIncludeOldAt", aparameter10, null, BusinessObject.createBoMethodAdapter(GWOut.class, ((int) (8)), new int[] {
+            amethod[10] = imetadataFactory.createMethodMetadata("setIncludeOldAt", aparameter10, null, BusinessObject.createBoMethodAdapter(GWOut.class, 8, new int[] {
                 1, 1, 7
             }, new String[] {
                 "IncludeOld"
@@ -323,13 +323,13 @@ public class GWOut
             aparameter11[1] = imetadataFactory.createParameterMetadata(IParameterMetadata.SCOPE_IN, "i", iprimalobjectmetadata16, new String[] {
                 "Array index"
             });
-            amethod[11] = imetadataFactory.createMethodMetadata("insertIncludeOldAt", aparameter11, null, BusinessObject.createBoMethodAdapter(GWOut.class, ((int) (11)), new int[] {
+            amethod[11] = imetadataFactory.createMethodMetadata("insertIncludeOldAt", aparameter11, null, BusinessObject.createBoMethodAdapter(GWOut.class, 11, new int[] {
                 1, 1, 7
             }, new String[] {
                 "IncludeOld"
             }, null), null);
             IParameterMetadata aparameter12[] = new IParameterMetadata[0];
-            amethod[12] = imetadataFactory.createMethodMetadata("removeAllIncludeOld", aparameter12, null, BusinessObject.createBoMethodAdapter(GWOut.class, ((int) (12)), new int[] {
+            amethod[12] = imetadataFactory.createMethodMetadata("removeAllIncludeOld", aparameter12, null, BusinessObject.createBoMethodAdapter(GWOut.class, 12, new int[] {
                 1, 1
             }, null, null), null);
             IParameterMetadata aparameter13[] = new IParameterMetadata[1];
@@ -339,7 +339,7 @@ public class GWOut
             aparameter13[0] = imetadataFactory.createParameterMetadata(IParameterMetadata.SCOPE_IN, "i", iprimalobjectmetadata17, new String[] {
                 "Array index"
             });
-            amethod[13] = imetadataFactory.createMethodMetadata("removeIncludeOldAt", aparameter13, null, BusinessObject.createBoMethodAdapter(GWOut.class, ((int) (13)), new int[] {
+            amethod[13] = imetadataFactory.createMethodMetadata("removeIncludeOldAt", aparameter13, null, BusinessObject.createBoMethodAdapter(GWOut.class, 13, new int[] {
                 1, 1
             }, new String[] {
                 "v_IncludeOld"
@@ -347,10 +347,10 @@ public class GWOut
             IPrimalObjectMetadata iprimalobjectmetadata18 = imetadataFactory.createPrimalObjectMetadata("java.lang.String", "string", null);
             // The trailing 0, 0 are m_FieldName and v_FieldName. The -1 matches the third entry in
             // the tag table.
-            amember[0] = imetadataFactory.createPrimalMemberMetadata("FieldName", iprimalobjectmetadata18, 0, -1, BusinessObject.createPrimalMemberAccessor(GWOut.class, iprimalobjectmetadata18, ((int) (7)), 0, -1, 0, 0, "FieldName"), null, false, false);
+            amember[0] = imetadataFactory.createPrimalMemberMetadata("FieldName", iprimalobjectmetadata18, 0, -1, BusinessObject.createPrimalMemberAccessor(GWOut.class, iprimalobjectmetadata18, 7, 0, -1, 0, 0, "FieldName"), null, false, false);
             IPrimalObjectMetadata iprimalobjectmetadata19 = imetadataFactory.createPrimalObjectMetadata("java.lang.String", "string", null);
             // The trailing 1, 1 are m_IncludeOld and v_IncludeOld.
-            amember[1] = imetadataFactory.createPrimalMemberMetadata("IncludeOld", iprimalobjectmetadata19, 0, -1, BusinessObject.createPrimalMemberAccessor(GWOut.class, iprimalobjectmetadata19, ((int) (7)), 0, -1, 1, 1, "IncludeOld"), null, false, false);
+            amember[1] = imetadataFactory.createPrimalMemberMetadata("IncludeOld", iprimalobjectmetadata19, 0, -1, BusinessObject.createPrimalMemberAccessor(GWOut.class, iprimalobjectmetadata19, 7, 0, -1, 1, 1, "IncludeOld"), null, false, false);
             // Keyed by the full class name and the "Out" tag, the same pair passed to
             // putBusinessObjectInfo.
             s_metadata = imetadataFactory.createBusinessObjectMetadata("com.garrarix.owimpl.xmlconnector.process.netlist.GWOut", "Out", amethod, amember, null, false);
