@@ -69,16 +69,15 @@ public class GWSelectionCriteria extends com.garrarix.b3.boi1.BusinessObject {
    }
 
    public boolean hasGWPeriod() {
-      // The literal 0 is the slot of m_GWPeriod, as 1 and 2 below are for m_GWIn and m_GWOut.
-      return hasMethod(0);
+      return hasMethod(m_GWPeriod);
    }
 
    public boolean hasGWIn() {
-      return hasMethod(1);
+      return hasMethod(m_GWIn);
    }
 
    public boolean hasGWOut() {
-      return hasMethod(2);
+      return hasMethod(m_GWOut);
    }
 
    public GWPeriod getGWPeriod() {
