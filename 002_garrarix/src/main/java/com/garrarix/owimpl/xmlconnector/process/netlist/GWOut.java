@@ -183,12 +183,6 @@ public class GWOut
             IMethodMetadata amethod[] = new IMethodMetadata[14];
             IMemberMetadata amember[] = new IMemberMetadata[2];
             IMetadataFactory imetadataFactory = BusinessObject.getMetadataFactory();
-            Object obj = null;
-            Object obj1 = null;
-            Object obj2 = null;
-            Object obj3 = null;
-            Object obj4 = null;
-            Object obj5 = null;
             IParameterMetadata aparameter[] = new IParameterMetadata[0];
             // Sizes and indexes are published as "ui2", which is 0 to 65535, while the Java
             // methods take and return a full int.
