@@ -51,8 +51,7 @@ public class ErrorDocumentForSync extends ErrorBuilder
 		err = createErrorHeader(); /* all error nodes are placed under this header node */
 		for (int i = 0; i < descs.length; i++)
 		{
-			ISynchronizationExceptionDescriptor sed =
-				(ISynchronizationExceptionDescriptor) null;
+			ISynchronizationExceptionDescriptor sed = null;
 
 			// If the cast or getFieldName fails, for example on a descriptor that is not a sync
 			// descriptor, the remaining descriptors are skipped. A single infrastructure error is
@@ -70,14 +69,14 @@ public class ErrorDocumentForSync extends ErrorBuilder
 				// bad key" gives " bad key".
 				if (exception.toString().indexOf("Error") == -1)
 					m_errorText =
-						((BoiSynchronizationException) exception)
+						exception
 							.toString();
 				else
 					m_errorText =
-						((BoiSynchronizationException) exception)
+						exception
 							.toString()
 							.substring(
-							((BoiSynchronizationException) exception)
+							exception
 								.toString()
 								.indexOf("Error")
 								+ 6);
@@ -126,8 +125,7 @@ public class ErrorDocumentForSync extends ErrorBuilder
 			// at least two messages.
 			for (int j = 1; j < messages.length; j++)
 			{
-				Element axe =
-					m_conv.createElement(
+				m_conv.createElement(
 						m_errorDocument,
 						"errorText",
 						messages[j],
@@ -168,22 +166,19 @@ public class ErrorDocumentForSync extends ErrorBuilder
 		String addInf,
 		Node root)
 	{
-		Object axe = null;
-		Object additionalInfoToAddHere = null;
 		// The children are created in a fixed order. errorFieldName comes from m_errorField, which
 		// holds the field of the last descriptor read. The returned errorAdditionalInfo node lets
 		// callers attach details.
 		Element errorNode = m_errorDocument.createElement("error");
-		axe = m_conv.createElement(m_errorDocument, "errorLevel", errLevel, errorNode);
-		String sErrorCode = errCode;
-		axe = m_conv.createElement(m_errorDocument, "errorCode", sErrorCode, errorNode);
-		axe = m_conv.createElement(m_errorDocument, "errorSeverity", errSev, errorNode);
-		axe = m_conv.createElement(m_errorDocument, "errorText", errText, errorNode);
-		axe = m_conv.createElement(m_errorDocument, "errorDateTime", getcurrentUTCTime(), errorNode);
-		axe = m_conv.createElement(m_errorDocument, "errorFieldName", m_errorField, errorNode);
-		additionalInfoToAddHere = m_conv.createElement(m_errorDocument, "errorAdditionalInfo", addInf, errorNode);
+		m_conv.createElement(m_errorDocument, "errorLevel", errLevel, errorNode);
+		m_conv.createElement(m_errorDocument, "errorCode", errCode, errorNode);
+		m_conv.createElement(m_errorDocument, "errorSeverity", errSev, errorNode);
+		m_conv.createElement(m_errorDocument, "errorText", errText, errorNode);
+		m_conv.createElement(m_errorDocument, "errorDateTime", getcurrentUTCTime(), errorNode);
+		m_conv.createElement(m_errorDocument, "errorFieldName", m_errorField, errorNode);
+		Node additionalInfoToAddHere = m_conv.createElement(m_errorDocument, "errorAdditionalInfo", addInf, errorNode);
 		root.appendChild(errorNode);
 		//Returning the Additional Information Node
-		return (Node) additionalInfoToAddHere;
+		return additionalInfoToAddHere;
 	}
 }
