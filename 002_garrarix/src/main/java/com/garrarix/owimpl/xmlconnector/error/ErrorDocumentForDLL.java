@@ -32,7 +32,7 @@ public class ErrorDocumentForDLL extends ErrorBuilder
 	 * Set to 1 when getRecordset matches an ObjectID child element, and to 0 when it matches an
 	 * ObjectID attribute.
 	 */
-	private int AdjustmentFactor = 0;
+	private int m_adjustmentFactor = 0;
     
     /**
      * True while the current request entry has NumberOfRow "0". The whole recordset then goes into
@@ -56,7 +56,6 @@ private void removeErrorDoc(Document p_errDoc)
 	// Assumes the document's first child contains at least one BaanErrorDoc; only the first one is
 	// removed.
 	Node l_docRoot = p_errDoc.getFirstChild();
-	Element l_docElement = null;
 	
 	XMLReader l_xmlReader = new XMLReader();
 	NodeList l_nodeList = null;
@@ -95,13 +94,10 @@ private boolean fillObject(String p_nodeToBeMapped, String p_nodeToBeMapped_Valu
 	}
 	else if( p_nodeToBeMapped.equals(TAG_ERROROBJECTID) )
 	{
-	   int l_offsetOfRow = -1;
-
        m_objectID = Integer.parseInt(p_nodeToBeMapped_Value);
  	}
 	else if(p_nodeToBeMapped.equals(TAG_ERRORNUMBEROFROW))
     {
-       int l_objectID = -1;
        m_numberOfRow = Integer.parseInt(p_nodeToBeMapped_Value);
     }
 		else
@@ -131,9 +127,7 @@ public Document createErrorDocument(Document p_errDoc, Node p_origReq) throws Ex
 		//send success element instead of an error document
 		StatusHandler l_statusHandler = new StatusHandler();
 		
-		Document l_resultDoc = null;
-	    l_resultDoc = l_statusHandler.createSuccessDoc();
-		return 	  l_resultDoc;	
+		return l_statusHandler.createSuccessDoc();
 	}
 	
 	Node l_baanErrorStruct = null;
@@ -203,7 +197,6 @@ private Node getAdditionalInfoNode(NodeList p_nodeList,int p_objectID,int p_offs
    // attribute is stripped. Otherwise the row at the 1-based offset is cloned, e.g. NumberOfRow 3
    // takes item(2), or item(3) after an ObjectID child element. Returns null when no recordset
    // matches.
-   int l_objectID = -1;
    Node l_retVal = null;
    Node l_retNode = null;
    Node l_errNode = null;
@@ -237,9 +230,7 @@ private Node getAdditionalInfoNode(NodeList p_nodeList,int p_objectID,int p_offs
          
 	   	NodeList l_nodeList = l_retNode.getChildNodes();
 
-	   	int l_length = l_nodeList.getLength();
-
-		Node l_errorDetails = l_nodeList.item(p_offsetOfRow-1+AdjustmentFactor);
+		Node l_errorDetails = l_nodeList.item(p_offsetOfRow-1+m_adjustmentFactor);
 
 	    // A deep clone keeps the error content intact after the original row is detached.
 	    l_retVal = l_errorDetails.cloneNode(true);
@@ -281,7 +272,7 @@ private Node getRecordset(NodeList p_nodeList,int p_objectID) throws Exception
                   //error is on request Document
                   l_retVal = l_basicObjectNode;
 
-                  AdjustmentFactor = 1;
+                  m_adjustmentFactor = 1;
                   return l_retVal;
           		}
        		}
@@ -298,7 +289,7 @@ private Node getRecordset(NodeList p_nodeList,int p_objectID) throws Exception
               		if(l_refObjId == p_objectID)
               		{
                  		//error on request is in baanErrorDoc
-                 		AdjustmentFactor = 0;
+                 		m_adjustmentFactor = 0;
                  		l_retVal = l_basicObjectNode;
                  		return l_retVal;
               		}
@@ -323,12 +314,9 @@ private Node getRecordset(NodeList p_nodeList,int p_objectID) throws Exception
 private void fillValues(NodeList p_nodeList,Node p_origDoc) throws Exception
 {
    	Node l_nodeToBeMapped = null;
-   	Node l_nodeToBeMapped_Value = null;
-   	boolean l_isValiD = true;
+   	boolean l_isValid = true;
 	String l_nodeMapName = "";
    	String l_nodeMapName_Value = "";
-
-   	Node l_nodeName = null;
 
   	NodeList l_nodeList = p_origDoc.getChildNodes();
 
@@ -360,17 +348,17 @@ private void fillValues(NodeList p_nodeList,Node p_origDoc) throws Exception
 
            	Node l_tmpNodeToBeMapped = l_nodeToBeMapped;
 
-           	Node l_firstChild1 = l_nodeToBeMapped.getFirstChild();
+           	Node l_firstChild = l_nodeToBeMapped.getFirstChild();
 
            	// A node without children keeps the value of the previous node, so it is mapped with
            	// that stale value.
-           	if( l_firstChild1 != null )
+           	if( l_firstChild != null )
            	{
-               	l_nodeMapName_Value = l_firstChild1.getNodeValue();
+               	l_nodeMapName_Value = l_firstChild.getNodeValue();
            	}
 
            	if (l_nodeMapName_Value != null && l_nodeMapName != null)
-               	l_isValiD = fillObject(l_nodeMapName,l_nodeMapName_Value);
+               	l_isValid = fillObject(l_nodeMapName,l_nodeMapName_Value);
 
            	l_nodeToBeMapped = l_nodeToBeMapped.getNextSibling();
 
