@@ -45,13 +45,12 @@ public class StatusHandler {
 	
 	  // Every call replaces m_RED with a new document of the form RequestStatus/result =
 	  // "Success".
-	  Conversions m_conv = new Conversions();
+	  Conversions conv = new Conversions();
 	Element requestStatus = null;
-  Element axe = null;
 
   m_RED = new DocumentImpl();
   requestStatus = m_RED.createElement("RequestStatus");
-  axe = m_conv.createElement(m_RED, "result", "Success", requestStatus);
+  conv.createElement(m_RED, "result", "Success", requestStatus);
   m_RED.appendChild(requestStatus);
 
     
