@@ -104,16 +104,16 @@ public Document createErrorDocument(Exception p_exception)
  * This Method returns string based on the Calendar data current calendar time
  * @return		String
  */
-protected String getcurrentUTCTime()
+protected String getCurrentUTCTime()
 {
 	// A zero offset makes the timestamp UTC whatever the JVM default zone is; the ID string is
 	// only a label.
-	SimpleTimeZone l_b3Calendar = new SimpleTimeZone(0, "B3UTC");
+	SimpleTimeZone l_utcZone = new SimpleTimeZone(0, "B3UTC");
 
 	// Output has no zone suffix and no milliseconds, only "yyyy-MM-dd'T'HH:mm:ss".
 	SimpleDateFormat l_formatter = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
 	
-	l_formatter.setTimeZone(l_b3Calendar);
+	l_formatter.setTimeZone(l_utcZone);
 
 	Date l_now = new Date();
 

@@ -34,7 +34,7 @@ public Document createErrorDocument(String p_errorText, String p_errorLevel, Str
 		m_conv.createElement(m_errorDocument, TAG_ERRORSEVERITY, p_errorSeverity, l_elem);
 	}
 	m_conv.createElement(m_errorDocument, TAG_ERRORTEXT, p_errorText, l_elem);
-	m_conv.createElement(m_errorDocument, TAG_ERRORDATETIME, getcurrentUTCTime(), l_elem);
+	m_conv.createElement(m_errorDocument, TAG_ERRORDATETIME, getCurrentUTCTime(), l_elem);
 
 	l_root.appendChild(l_elem);
 

@@ -86,7 +86,7 @@ private boolean fillObject(String p_nodeToBeMapped, String p_nodeToBeMapped_Valu
 	}
 	else if(p_nodeToBeMapped.equals(TAG_ERRORDATETIME))
 	{
-		m_errorDateTime = getcurrentUTCTime();
+		m_errorDateTime = getCurrentUTCTime();
 	}
 	else if(p_nodeToBeMapped.equals(TAG_ERRORFIELD))
 	{
@@ -369,7 +369,7 @@ private void fillValues(NodeList p_nodeList,Node p_origDoc) throws Exception
        	}
 
        	//setting Date and Time and errorLevel as these are Default
-       	m_errorDateTime = getcurrentUTCTime();
+       	m_errorDateTime = getCurrentUTCTime();
        	m_errorLevel = APPLICATIONFAILURE;
 
        	try

@@ -174,7 +174,7 @@ public class ErrorDocumentForSync extends ErrorBuilder
 		m_conv.createElement(m_errorDocument, "errorCode", errCode, errorNode);
 		m_conv.createElement(m_errorDocument, "errorSeverity", errSev, errorNode);
 		m_conv.createElement(m_errorDocument, "errorText", errText, errorNode);
-		m_conv.createElement(m_errorDocument, "errorDateTime", getcurrentUTCTime(), errorNode);
+		m_conv.createElement(m_errorDocument, "errorDateTime", getCurrentUTCTime(), errorNode);
 		m_conv.createElement(m_errorDocument, "errorFieldName", m_errorField, errorNode);
 		Node additionalInfoToAddHere = m_conv.createElement(m_errorDocument, "errorAdditionalInfo", addInf, errorNode);
 		root.appendChild(errorNode);
