@@ -74,7 +74,7 @@ public class XMLConnectorProperty
 			}
 		}
 																						
-		s_properties = (Properties) (new FilePropertyReader(l_url).getProperties());
+		s_properties = new FilePropertyReader(l_url).getProperties();
 		
 	}
 
@@ -215,7 +215,7 @@ public static XMLConnectorProperty getXMLConnectorProperty() throws Exception
 	{
 		try
 		{
-			return (String)getRepositoryNames()[p_intRepository-1];
+			return getRepositoryNames()[p_intRepository-1];
 		}
 		catch(Exception l_exception)
 		{
