@@ -92,9 +92,8 @@ public class MetadataGeneratorImpl implements IMetadataGenerator{
 
 		Conversions conversions = new Conversions();
 		RequestParser reqParser = new RequestParser();
-		Document Red = null;
-		StringBuffer xmlMetadataObject = new StringBuffer();
-		StringBuffer ESString = new StringBuffer();
+		StringBuffer formatName = new StringBuffer();
+		StringBuffer objectName = new StringBuffer();
 		StringBuffer methodName = new StringBuffer();
 
 		try{
@@ -105,12 +104,12 @@ public class MetadataGeneratorImpl implements IMetadataGenerator{
 
 			// The parser fills the three buffers as out-parameters. Parsing runs before the input
 			// is logged, so an unparseable request is not logged as input.
-			reqParser.parseRequestDocument(conversions.StringToDocument(requestDocument),methodName,ESString,xmlMetadataObject);
+			reqParser.parseRequestDocument(conversions.StringToDocument(requestDocument),methodName,objectName,formatName);
 
 			m_log.logMessage("Input Request Document : ");
 			m_log.logMessage(requestDocument);
 
-			XMLConnectorObject xmlCo = new XMLConnectorObject(ESString.toString(),methodName.toString(), xmlMetadataObject.toString());
+			XMLConnectorObject xmlCo = new XMLConnectorObject(objectName.toString(),methodName.toString(), formatName.toString());
 
 			// GWNetList produces no response document; responseOutput is left unchanged.
 			if(methodName.toString().equals("GWNetList")){
@@ -167,15 +166,15 @@ public class MetadataGeneratorImpl implements IMetadataGenerator{
 			Document methodList = null;
 			XMLConnectorObject xmlCo;
 			String methodName = "";
-			String xmlMetadataObject="";
+			String formatName="";
 			if(!m_licenseFlag){
 				throw new LicenseFailedException(m_licenseMessage);
 			}	
 
 			m_log.logMessage("Input Request Document : "+methodListDocument);
-			// The request document is passed where getMetadata passes the ES string, with an empty
-			// method name and metadata object.
-			xmlCo = new XMLConnectorObject(methodListDocument,methodName, xmlMetadataObject);
+			// The request document is passed where getMetadata passes the object name, with an empty
+			// method name and format name.
+			xmlCo = new XMLConnectorObject(methodListDocument,methodName, formatName);
 			methodList = (Document) xmlCo.getMethodList();
                         methodListString.append(new DOMWriter(methodList).toString());
 
