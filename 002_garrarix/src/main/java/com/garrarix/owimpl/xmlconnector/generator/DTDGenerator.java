@@ -64,7 +64,7 @@ class DTDGenerator extends Definition
 	Element m_root = null;
 
 	/** Separator used for the current content model */
-	String m_seperator = "";
+	String m_separator = "";
 
 	/** This is the DTD String that is to be returned by the generateMetadata() */
 	String m_DTDString = "";
@@ -138,7 +138,7 @@ class DTDGenerator extends Definition
 	}
 
 	/** This method builds the element declaration of a node and of its child elements */
-	private  String setElement(Node node, String seperator, String nodeName){
+	private  String setElement(Node node, String separator, String nodeName){
 		String tempElem= "";
 		String temp=""; 	
 		String strComplexNode="";
@@ -149,7 +149,7 @@ class DTDGenerator extends Definition
 			String   val = setCardinality(list.item(i));
 			// Each child adds its name, its cardinality and one separator. For children "a"
 			// (minOccurs 0) and "b" with "," this gives "a?,b,".
-			tempElem= tempElem +  name + val + seperator;
+			tempElem= tempElem +  name + val + separator;
 
 			// A child is complex when some complexType is named after it with "type" appended.
 			Node complexNode = isComplexType(name+"type");
@@ -172,7 +172,7 @@ class DTDGenerator extends Definition
 		}
 		// Exactly one trailing separator is cut, so "a?,b," becomes "<!ELEMENT Order (a?,b)>".
 		String parentNodeStr = ELEMENT + nodeName +" ("+
-		tempElem.substring(0,tempElem.length()-seperator.length()) +
+		tempElem.substring(0,tempElem.length()-separator.length()) +
 		")>";
 
 		return parentNodeStr + temp + strComplexNode; 
@@ -218,19 +218,19 @@ class DTDGenerator extends Definition
 		// A child with children is a content group: a "sequence" uses ",", any other uses "|". A
 		// childless child is taken as an attribute of nodeName.
 		for(int i=0;i < node.getChildNodes().getLength();i++){
-			NodeList list1 =  node.getChildNodes();
-			if (list1.item(i).hasChildNodes()){
-				if (list1.item(i).getNodeName().endsWith("sequence")){ 
-					m_seperator=SEQUENCE;
+			NodeList children =  node.getChildNodes();
+			if (children.item(i).hasChildNodes()){
+				if (children.item(i).getNodeName().endsWith("sequence")){ 
+					m_separator=SEQUENCE;
 				}else{
-					m_seperator= OR;
+					m_separator= OR;
 				}
 				// temp is replaced, not appended, so only the last group's declarations are
 				// returned.
-				temp = setElement(list1.item(i),m_seperator,nodeName); 
+				temp = setElement(children.item(i),m_separator,nodeName); 
 			}else{  
 				/* Attribute of a simple Type */
-				setAttribute(list1.item(i),nodeName);
+				setAttribute(children.item(i),nodeName);
 			}		
 		}
 		return temp;
@@ -243,11 +243,11 @@ class DTDGenerator extends Definition
 	}
 
 	/** This method checks if the node is a Complex Type. */
-	private Node isComplexType(String prsNodeName){
+	private Node isComplexType(String typeName){
 		// The first complexType in the whole document with a matching name wins.
 		for (int i = 0; i < m_searchList.getLength(); i++){ 
 			if( getAttributeNode(m_searchList.item(i),"name") != null){
-				if(getAttributeValue(m_searchList.item(i),"name").equals(prsNodeName)){
+				if(getAttributeValue(m_searchList.item(i),"name").equals(typeName)){
 					return m_searchList.item(i);
 				}
 			}

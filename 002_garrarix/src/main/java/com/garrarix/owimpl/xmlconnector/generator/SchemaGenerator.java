@@ -41,17 +41,17 @@ class SchemaGenerator extends Definition
 	 */
 	private  void setNode(Node node){
 
-		NamedNodeMap Map =  node.getAttributes();
+		NamedNodeMap map =  node.getAttributes();
 
 		// Non-element nodes such as text have no attribute map and are skipped.
 		if (node.getAttributes()!=null ){
-			if (Map.getNamedItem("xmlDataType") !=null ){
+			if (map.getNamedItem("xmlDataType") !=null ){
 				// Each attribute is checked first because DOM removeNamedItem throws when the item
 				// is absent.
-				Map.removeNamedItem("xmlDataType");
+				map.removeNamedItem("xmlDataType");
 			}
-			if (Map.getNamedItem("isReadOnly") !=null ){
-				Map.removeNamedItem("isReadOnly");
+			if (map.getNamedItem("isReadOnly") !=null ){
+				map.removeNamedItem("isReadOnly");
 			} 
 		}
 
@@ -63,18 +63,18 @@ class SchemaGenerator extends Definition
 
 		// We have to iterate through all the embedded Nodes
 
-		NodeList list1 =  node.getChildNodes();
-		if (list1 != null) { 
+		NodeList children =  node.getChildNodes();
+		if (children != null) { 
 			// Removing attributes leaves the child list unchanged, so index-based iteration stays
 			// valid.
-			for(int i=0;i < list1.getLength();i++){  
+			for(int i=0;i < children.getLength();i++){  
 				// To work with the current node
-				setNode(list1.item(i));
+				setNode(children.item(i));
 
 				// Then check if could have any child nodes
-				if (list1.item(i).hasChildNodes()){
+				if (children.item(i).hasChildNodes()){
 					// There is child nodes then recursive call.
-					setMetadata(list1.item(i)); 
+					setMetadata(children.item(i)); 
 				}
 			}
 		}
@@ -84,7 +84,6 @@ class SchemaGenerator extends Definition
 	public  String generateMetadata(Node node){
 		process(node);
 		// The whole document is serialized, including the root with its attributes untouched.
-		String str = new DOMWriter(m_doc).toString();
-		return str;
+		return new DOMWriter(m_doc).toString();
 	}
 }
