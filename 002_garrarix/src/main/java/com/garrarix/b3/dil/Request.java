@@ -232,7 +232,6 @@ public class Request
 	private void parseRequestDocument(Document requestDoc, StringBuffer methodname, StringBuffer objectname)
 							throws Exception
 	{
-		Document document = null;
 		NodeList nodeList = null;
 
 		Element rootElement = requestDoc.getDocumentElement();
@@ -290,7 +289,6 @@ public class Request
         }
 		
 
-		document = null;
 		nodeList = null;
 	}
 
@@ -309,7 +307,6 @@ public class Request
 		}
 
 		NodeList allList = rootNode.getChildNodes();
-		Element eleNodeTmp = null;
 		for (int i = 0; i < allList.getLength(); i++)
 		{
 			// getAttributes returns null for non-element nodes such as text, hence this guard.
@@ -322,8 +319,6 @@ public class Request
 				}
 			}
 		}
-		
-		eleNodeTmp = null;
 		
 		allList = null;
 		
@@ -379,8 +374,7 @@ public class Request
 			if (methodName.toString().equals(EMPTY))
 			{
 				MethodList.append(MethodListHeader());
-				org.w3c.dom.Node nodeDoc;
-				nodeDoc = xmlConnectorObject.getMethodList();
+				Node nodeDoc = xmlConnectorObject.getMethodList();
 
 				// The node from getMethodList must be a Document, or this cast throws and the call
 				// fails.
