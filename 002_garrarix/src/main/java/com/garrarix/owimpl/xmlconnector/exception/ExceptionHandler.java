@@ -156,9 +156,9 @@ public class ExceptionHandler
 		}
 		else if (exception instanceof BoiSynchronizationException)
 		{
-			ErrorDocumentForSync bufferToXMLConvertor = new ErrorDocumentForSync();
+			ErrorDocumentForSync syncErrorDocument = new ErrorDocumentForSync();
 			
-			return bufferToXMLConvertor.createErrorDocument(exception);
+			return syncErrorDocument.createErrorDocument(exception);
 		}
 		else if (exception instanceof BoiApplicationException) 
 		{
