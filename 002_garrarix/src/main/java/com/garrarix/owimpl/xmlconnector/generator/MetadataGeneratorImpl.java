@@ -60,7 +60,6 @@ public class MetadataGeneratorImpl implements IMetadataGenerator{
 	protected MetadataGeneratorImpl(){
 		super();
 
-		new Definition();
 		// The flag is static and so applies to every Definition user in the process, not just this
 		// instance.
 		Definition.isOldInterface = false;
