@@ -17,7 +17,7 @@ class DTDGenerator extends Definition
 	implements IGenerator {
 
 	/**
-	 * Unused in the code shown; kept with the same text in every class of this package.
+	 * Not read anywhere; kept with the same text in every class of this package.
 	 */
 	private final static String COPYRIGHT = "Copyright (c) 2001-2002 Example Vendor";
 

@@ -7,7 +7,7 @@ package com.garrarix.owimpl.xmlconnector.generator;
 public class GeneratorFactory {
 
 	/**
-	 * Unused in the code shown.
+	 * Not read anywhere.
 	 */
 	private final static String COPYRIGHT = "Copyright (c) 2001-2002 Example Vendor";
 	
