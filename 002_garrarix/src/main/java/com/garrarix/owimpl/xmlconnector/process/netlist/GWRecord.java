@@ -52,18 +52,6 @@ public class GWRecord extends BusinessObject {
    */
   private static IBusinessObjectMetadata s_metadata;
 
-  /**
-    * Cached Class objects.
-    */
-  private static Class gwRecordClass;
-  /**
-   * Like the other two caches, this stays null until whichever site in this class first loads the
-   * class.
-   */
-  private static Class gwOldRecordClass;
-
-  private static Class gwNewRecordClass;
-
   // Class Initializer
   static {
     // Register business object info.
@@ -75,29 +63,18 @@ public class GWRecord extends BusinessObject {
     tagNames[0] = _TAG_NAME;
     tagNames[1] = _TAG_NAME;
     tagNames[2] = "com.garrarix.owimpl.xmlconnector.process.netlist.GWRecord";
-    // This ternary fills the cached Class field on first use. Every later site in this class then
-    // reuses the cached value instead of loading the class again.
-    classes[0] = gwOldRecordClass != null ?
-                    gwOldRecordClass :
-                    (gwOldRecordClass = classForName("com.garrarix.owimpl.xmlconnector.process.netlist.GWOldRecord"));
+    classes[0] = GWOldRecord.class;
     // Calling this empty static method forces GWOldRecord's static initializer to finish before
     // GWRecord names it as an element class.
     GWOldRecord.initializeClass();
-    classes[1] = gwNewRecordClass != null ?
-                    gwNewRecordClass :
-                    (gwNewRecordClass = classForName("com.garrarix.owimpl.xmlconnector.process.netlist.GWNewRecord"));
+    classes[1] = GWNewRecord.class;
     // As with GWOldRecord, this makes sure GWNewRecord is initialized before the registration
     // below names it.
     GWNewRecord.initializeClass();
 
-    // Class.forName on GWRecord runs here while GWRecord itself is being initialized. The JVM sees
-    // that this thread already has initialization in progress, so it returns the Class object
-    // without running this block a second time. Both element classes are loaded and initialized
-    // above before GWRecord registers itself with them.
+    // Both element classes are initialized above before GWRecord registers itself with them.
     putBusinessObjectInfo(
-      gwRecordClass != null ?
-        gwRecordClass :
-        (gwRecordClass = classForName("com.garrarix.owimpl.xmlconnector.process.netlist.GWRecord")),
+      GWRecord.class,
       tagNames, classes);
 
     // Initialize implementation.
@@ -110,13 +87,9 @@ public class GWRecord extends BusinessObject {
     // interchangeably, so changing one of the three without the others would send calls to
     // different slots.
     s_elementsByTagName.put(TAG_GWOldRecord, new int [] { m_GWOldRecord, v_GWOldRecord, c_GWOldRecord });
-    s_classElements[v_GWOldRecord] = gwOldRecordClass != null ?
-                                       gwOldRecordClass :
-                                       (gwOldRecordClass = classForName("com.garrarix.owimpl.xmlconnector.process.netlist.GWOldRecord"));
+    s_classElements[v_GWOldRecord] = GWOldRecord.class;
     s_elementsByTagName.put(TAG_GWNewRecord, new int [] { m_GWNewRecord, v_GWNewRecord, c_GWNewRecord });
-    s_classElements[v_GWNewRecord] = gwNewRecordClass != null ?
-                                       gwNewRecordClass :
-                                       (gwNewRecordClass = classForName("com.garrarix.owimpl.xmlconnector.process.netlist.GWNewRecord"));
+    s_classElements[v_GWNewRecord] = GWNewRecord.class;
     // RecordStatus is an attribute, not a vector, so it has no vector or class slot, and -1 marks
     // that.
     s_elementsByTagName.put(TAG_RecordStatus, new int [] { m_RecordStatus, -1 /* vectorIndex*/, -1 /* classIndex*/ });
@@ -304,9 +277,7 @@ public class GWRecord extends BusinessObject {
                                                                mdf.createPrimalObjectMetadata("int", "ui2",
                                                                                               new String[] {"Unsigned, 2 byte integer"}),
                                                                null),
-                                   createBoMethodAdapter(gwRecordClass != null ?
-                                                           gwRecordClass :
-                                                           (gwRecordClass = classForName("com.garrarix.owimpl.xmlconnector.process.netlist.GWRecord")),
+                                   createBoMethodAdapter(GWRecord.class,
                                                          15, new int [] { v_GWOldRecord } /* indices */, null /* tagNames */, null /* elementClasses */),
                                    null // description
                                    );
@@ -324,13 +295,9 @@ public class GWRecord extends BusinessObject {
                                    mdf.createParameterMetadata(IParameterMetadata.SCOPE_OUT, "old",
                                                                "com.garrarix.owimpl.xmlconnector.process.netlist.GWOldRecord",
                                                                null),
-                                   createBoMethodAdapter(gwRecordClass != null ?
-                                                           gwRecordClass :
-                                                           (gwRecordClass = classForName("com.garrarix.owimpl.xmlconnector.process.netlist.GWRecord")),
+                                   createBoMethodAdapter(GWRecord.class,
                                                          0, new int [] { m_GWOldRecord, v_GWOldRecord } /* indices */, null /* tagNames */,
-                                                         gwOldRecordClass != null ?
-                                                           gwOldRecordClass :
-                                                           (gwOldRecordClass = classForName("com.garrarix.owimpl.xmlconnector.process.netlist.GWOldRecord"))),
+                                                         GWOldRecord.class),
                                    null // description
                                    );
       pars = new IParameterMetadata[1];
@@ -341,13 +308,9 @@ public class GWRecord extends BusinessObject {
           mdf.createMethodMetadata("addGWOldRecord", // name
                                    pars, // parameters
                                    null,
-                                   createBoMethodAdapter(gwRecordClass != null ?
-                                                           gwRecordClass :
-                                                           (gwRecordClass = classForName("com.garrarix.owimpl.xmlconnector.process.netlist.GWRecord")),
+                                   createBoMethodAdapter(GWRecord.class,
                                                          3, new int [] { m_GWOldRecord, v_GWOldRecord, c_GWOldRecord } /* indices */, null /* tagNames */,
-                                                         gwOldRecordClass != null ?
-                                                           gwOldRecordClass :
-                                                           (gwOldRecordClass = classForName("com.garrarix.owimpl.xmlconnector.process.netlist.GWOldRecord"))),
+                                                         GWOldRecord.class),
                                    null // description
                                    );
       pars = new IParameterMetadata[2];
@@ -362,13 +325,9 @@ public class GWRecord extends BusinessObject {
           mdf.createMethodMetadata("setGWOldRecordAt", // name
                                    pars, // parameters
                                    null,
-                                   createBoMethodAdapter(gwRecordClass != null ?
-                                                           gwRecordClass :
-                                                           (gwRecordClass = classForName("com.garrarix.owimpl.xmlconnector.process.netlist.GWRecord")),
+                                   createBoMethodAdapter(GWRecord.class,
                                                          6, new int [] { m_GWOldRecord, v_GWOldRecord, c_GWOldRecord } /* indices */, null /* tagNames */,
-                                                         gwOldRecordClass != null ?
-                                                           gwOldRecordClass :
-                                                           (gwOldRecordClass = classForName("com.garrarix.owimpl.xmlconnector.process.netlist.GWOldRecord"))),
+                                                         GWOldRecord.class),
                                    null // description
                                    );
       pars = new IParameterMetadata[2];
@@ -383,13 +342,9 @@ public class GWRecord extends BusinessObject {
           mdf.createMethodMetadata("insertGWOldRecordAt", // name
                                    pars, // parameters
                                    null,
-                                   createBoMethodAdapter(gwRecordClass != null ?
-                                                           gwRecordClass :
-                                                           (gwRecordClass = classForName("com.garrarix.owimpl.xmlconnector.process.netlist.GWRecord")),
+                                   createBoMethodAdapter(GWRecord.class,
                                                          9, new int [] { m_GWOldRecord, v_GWOldRecord, c_GWOldRecord } /* indices */, null /* tagNames */,
-                                                         gwOldRecordClass != null ?
-                                                           gwOldRecordClass :
-                                                           (gwOldRecordClass = classForName("com.garrarix.owimpl.xmlconnector.process.netlist.GWOldRecord"))),
+                                                         GWOldRecord.class),
                                    null // description
                                    );
       pars = new IParameterMetadata[0];
@@ -397,9 +352,7 @@ public class GWRecord extends BusinessObject {
           mdf.createMethodMetadata("removeAllGWOldRecord", // name
                                    pars, // parameters
                                    null,
-                                   createBoMethodAdapter(gwRecordClass != null ?
-                                                           gwRecordClass :
-                                                           (gwRecordClass = classForName("com.garrarix.owimpl.xmlconnector.process.netlist.GWRecord")),
+                                   createBoMethodAdapter(GWRecord.class,
                                                          12, new int [] { m_GWOldRecord, v_GWOldRecord } /* indices */, null /* tagNames */, null /* elementClasses */),
                                    null // description
                                    );
@@ -412,9 +365,7 @@ public class GWRecord extends BusinessObject {
           mdf.createMethodMetadata("removeGWOldRecordAt", // name
                                    pars, // parameters
                                    null,
-                                   createBoMethodAdapter(gwRecordClass != null ?
-                                                           gwRecordClass :
-                                                           (gwRecordClass = classForName("com.garrarix.owimpl.xmlconnector.process.netlist.GWRecord")),
+                                   createBoMethodAdapter(GWRecord.class,
                                                          13, new int [] { m_GWOldRecord, v_GWOldRecord } /* indices */, new String [] { "v_GWOldRecord" } /* tagNames */, null /* elementClasses */),
                                    null // description
                                    );
@@ -430,9 +381,7 @@ public class GWRecord extends BusinessObject {
                                                                mdf.createPrimalObjectMetadata("boolean", "boolean",
                                                                                               null),
                                                                null),
-                                   createBoMethodAdapter(gwRecordClass != null ?
-                                                           gwRecordClass :
-                                                           (gwRecordClass = classForName("com.garrarix.owimpl.xmlconnector.process.netlist.GWRecord")),
+                                   createBoMethodAdapter(GWRecord.class,
                                                          14, new int [] { m_GWOldRecord, v_GWOldRecord } /* indices */, new String [] { "v_GWOldRecord" } /* tagNames */, null /* elementClasses */),
                                    null // description
                                    );
@@ -444,9 +393,7 @@ public class GWRecord extends BusinessObject {
                                                                mdf.createPrimalObjectMetadata("int", "ui2",
                                                                                               new String[] {"Unsigned, 2 byte integer"}),
                                                                null),
-                                   createBoMethodAdapter(gwRecordClass != null ?
-                                                           gwRecordClass :
-                                                           (gwRecordClass = classForName("com.garrarix.owimpl.xmlconnector.process.netlist.GWRecord")),
+                                   createBoMethodAdapter(GWRecord.class,
                                                          15, new int [] { v_GWNewRecord } /* indices */, null /* tagNames */, null /* elementClasses */),
                                    null // description
                                    );
@@ -461,13 +408,9 @@ public class GWRecord extends BusinessObject {
                                    mdf.createParameterMetadata(IParameterMetadata.SCOPE_OUT, "new",
                                                                "com.garrarix.owimpl.xmlconnector.process.netlist.GWNewRecord",
                                                                null),
-                                   createBoMethodAdapter(gwRecordClass != null ?
-                                                           gwRecordClass :
-                                                           (gwRecordClass = classForName("com.garrarix.owimpl.xmlconnector.process.netlist.GWRecord")),
+                                   createBoMethodAdapter(GWRecord.class,
                                                          0, new int [] { m_GWNewRecord, v_GWNewRecord } /* indices */, null /* tagNames */,
-                                                         gwNewRecordClass != null ?
-                                                           gwNewRecordClass :
-                                                           (gwNewRecordClass = classForName("com.garrarix.owimpl.xmlconnector.process.netlist.GWNewRecord"))),
+                                                         GWNewRecord.class),
                                    null // description
                                    );
       pars = new IParameterMetadata[1];
@@ -478,13 +421,9 @@ public class GWRecord extends BusinessObject {
           mdf.createMethodMetadata("addGWNewRecord", // name
                                    pars, // parameters
                                    null,
-                                   createBoMethodAdapter(gwRecordClass != null ?
-                                                           gwRecordClass :
-                                                           (gwRecordClass = classForName("com.garrarix.owimpl.xmlconnector.process.netlist.GWRecord")),
+                                   createBoMethodAdapter(GWRecord.class,
                                                          3, new int [] { m_GWNewRecord, v_GWNewRecord, c_GWNewRecord } /* indices */, null /* tagNames */,
-                                                         gwNewRecordClass != null ?
-                                                           gwNewRecordClass :
-                                                           (gwNewRecordClass = classForName("com.garrarix.owimpl.xmlconnector.process.netlist.GWNewRecord"))),
+                                                         GWNewRecord.class),
                                    null // description
                                    );
       pars = new IParameterMetadata[2];
@@ -499,13 +438,9 @@ public class GWRecord extends BusinessObject {
           mdf.createMethodMetadata("setGWNewRecordAt", // name
                                    pars, // parameters
                                    null,
-                                   createBoMethodAdapter(gwRecordClass != null ?
-                                                           gwRecordClass :
-                                                           (gwRecordClass = classForName("com.garrarix.owimpl.xmlconnector.process.netlist.GWRecord")),
+                                   createBoMethodAdapter(GWRecord.class,
                                                          6, new int [] { m_GWNewRecord, v_GWNewRecord, c_GWNewRecord } /* indices */, null /* tagNames */,
-                                                         gwNewRecordClass != null ?
-                                                           gwNewRecordClass :
-                                                           (gwNewRecordClass = classForName("com.garrarix.owimpl.xmlconnector.process.netlist.GWNewRecord"))),
+                                                         GWNewRecord.class),
                                    null // description
                                    );
       pars = new IParameterMetadata[2];
@@ -520,13 +455,9 @@ public class GWRecord extends BusinessObject {
           mdf.createMethodMetadata("insertGWNewRecordAt", // name
                                    pars, // parameters
                                    null,
-                                   createBoMethodAdapter(gwRecordClass != null ?
-                                                           gwRecordClass :
-                                                           (gwRecordClass = classForName("com.garrarix.owimpl.xmlconnector.process.netlist.GWRecord")),
+                                   createBoMethodAdapter(GWRecord.class,
                                                          9, new int [] { m_GWNewRecord, v_GWNewRecord, c_GWNewRecord } /* indices */, null /* tagNames */,
-                                                         gwNewRecordClass != null ?
-                                                           gwNewRecordClass :
-                                                           (gwNewRecordClass = classForName("com.garrarix.owimpl.xmlconnector.process.netlist.GWNewRecord"))),
+                                                         GWNewRecord.class),
                                    null // description
                                    );
       pars = new IParameterMetadata[0];
@@ -534,9 +465,7 @@ public class GWRecord extends BusinessObject {
           mdf.createMethodMetadata("removeAllGWNewRecord", // name
                                    pars, // parameters
                                    null,
-                                   createBoMethodAdapter(gwRecordClass != null ?
-                                                           gwRecordClass :
-                                                           (gwRecordClass = classForName("com.garrarix.owimpl.xmlconnector.process.netlist.GWRecord")),
+                                   createBoMethodAdapter(GWRecord.class,
                                                          12, new int [] { c_GWNewRecord, v_GWNewRecord } /* indices */, null /* tagNames */, null /* elementClasses */),
                                    null // description
                                    );
@@ -549,9 +478,7 @@ public class GWRecord extends BusinessObject {
           mdf.createMethodMetadata("removeGWNewRecordAt", // name
                                    pars, // parameters
                                    null,
-                                   createBoMethodAdapter(gwRecordClass != null ?
-                                                           gwRecordClass :
-                                                           (gwRecordClass = classForName("com.garrarix.owimpl.xmlconnector.process.netlist.GWRecord")),
+                                   createBoMethodAdapter(GWRecord.class,
                                                          13, new int [] { c_GWNewRecord, v_GWNewRecord } /* indices */, new String [] { "v_GWNewRecord" } /* tagNames */, null /* elementClasses */),
                                    null // description
                                    );
@@ -566,9 +493,7 @@ public class GWRecord extends BusinessObject {
                                                                mdf.createPrimalObjectMetadata("boolean", "boolean",
                                                                                               null),
                                                                null),
-                                   createBoMethodAdapter(gwRecordClass != null ?
-                                                           gwRecordClass :
-                                                           (gwRecordClass = classForName("com.garrarix.owimpl.xmlconnector.process.netlist.GWRecord")),
+                                   createBoMethodAdapter(GWRecord.class,
                                                          14, new int [] { c_GWNewRecord, v_GWNewRecord } /* indices */, new String [] { "v_GWNewRecord" } /* tagNames */, null /* elementClasses */),
                                    null // description
                                    );
@@ -582,9 +507,7 @@ public class GWRecord extends BusinessObject {
                                                                mdf.createPrimalObjectMetadata("java.lang.String", "string",
                                                                                               null),
                                                                null),
-                                   createBoMethodAdapter(gwRecordClass != null ?
-                                                           gwRecordClass :
-                                                           (gwRecordClass = classForName("com.garrarix.owimpl.xmlconnector.process.netlist.GWRecord")),
+                                   createBoMethodAdapter(GWRecord.class,
                                                          23, new int [] { 7 } /* indices */, new String [] { "RecordStatus" } /* tagNames */, null /* elementClasses */),
                                    null // description
                                    );
@@ -597,9 +520,7 @@ public class GWRecord extends BusinessObject {
           mdf.createMethodMetadata("setRecordStatus", // name
                                    pars, // parameters
                                    null,
-                                   createBoMethodAdapter(gwRecordClass != null ?
-                                                           gwRecordClass :
-                                                           (gwRecordClass = classForName("com.garrarix.owimpl.xmlconnector.process.netlist.GWRecord")),
+                                   createBoMethodAdapter(GWRecord.class,
                                                          24, new int [] { 7 } /* indices */, new String [] { "RecordStatus" } /* tagNames */, null /* elementClasses */),
                                    null // description
                                    );
@@ -608,9 +529,7 @@ public class GWRecord extends BusinessObject {
         mdf.createMemberMetadata(TAG_GWOldRecord, // name
                                  "com.garrarix.owimpl.xmlconnector.process.netlist.GWOldRecord", // className
                                  0, -1,
-                                 createBoMemberAccessor(gwRecordClass != null ?
-                                                          gwRecordClass :
-                                                          (gwRecordClass = classForName("com.garrarix.owimpl.xmlconnector.process.netlist.GWRecord")),
+                                 createBoMemberAccessor(GWRecord.class,
                                                         "com.garrarix.owimpl.xmlconnector.process.netlist.GWOldRecord",
                                                         0, -1, m_GWOldRecord, v_GWOldRecord, false),
                                  null, // description
@@ -622,9 +541,7 @@ public class GWRecord extends BusinessObject {
         mdf.createMemberMetadata(TAG_GWNewRecord, // name
                                  "com.garrarix.owimpl.xmlconnector.process.netlist.GWNewRecord", // className
                                  0, -1,
-                                 createBoMemberAccessor(gwRecordClass != null ?
-                                                          gwRecordClass :
-                                                          (gwRecordClass = classForName("com.garrarix.owimpl.xmlconnector.process.netlist.GWRecord")),
+                                 createBoMemberAccessor(GWRecord.class,
                                                         "com.garrarix.owimpl.xmlconnector.process.netlist.GWNewRecord",
                                                         0, -1, m_GWNewRecord, v_GWNewRecord, false),
                                  null, // description
@@ -641,9 +558,7 @@ public class GWRecord extends BusinessObject {
                                        recordStatusType,
                                        1, // minOccurs
                                        1, // maxOccurs
-                                       createAttributeMemberAccessor(gwRecordClass != null ?
-                                                                       gwRecordClass :
-                                                                       (gwRecordClass = classForName("com.garrarix.owimpl.xmlconnector.process.netlist.GWRecord")),
+                                       createAttributeMemberAccessor(GWRecord.class,
                                                                      recordStatusType,
                                                                      7 /* attributeLocator */, 1,
                                                                      1,
@@ -732,25 +647,6 @@ public class GWRecord extends BusinessObject {
   }
 
   // = Implementation ========================================================
-
-  /**
-    * @param className name of class to load
-    */
-
-  private static Class classForName(final String className) {
-    // Converts the checked exception into an error.
-    try {
-      // The one-argument Class.forName also initializes the named class, so its static initializer
-      // runs on first load.
-      return Class.forName(className);
-    } catch(ClassNotFoundException cnfe) {
-      // NoClassDefFoundError is unchecked, so the static initializer and retrieveMetadata can call
-      // this without a throws clause. It is an Error, so when thrown from the static initializer
-      // it propagates unchanged and leaves GWRecord unusable. Every later use of the class then
-      // fails with NoClassDefFoundError.
-      throw new NoClassDefFoundError(cnfe.getMessage());
-    }
-  }
 
   /**
     * Remove the object from the GWNewRecord vector at index i
