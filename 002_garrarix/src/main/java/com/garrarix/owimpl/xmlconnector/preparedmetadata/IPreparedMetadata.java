@@ -20,9 +20,9 @@ public interface IPreparedMetadata
 	String COPYRIGHT = "Copyright (c) 2001-2002 Example Vendor";
 	/**
 	 * Returns the IMethodMetadata of a given method 
-	 * @return IMethodMetada of a given method 
+	 * @return IMethodMetadata of a given method 
 	 */
-	IMethodMetadata getMethodMetada();
+	IMethodMetadata getMethodMetadata();
 	/** returns Register object metadata for all the user defined Register methods in the request part of IDRED 
 	 * @return DOM Element is the root of XML-Schema
 	 */
@@ -40,5 +40,5 @@ public interface IPreparedMetadata
 	 * Returns the IManagerMetadata of business object for which PreparedMetadata is created 
 	 * @return IManagerMetadata of business object for which PreparedMetadata is created 
 	 */
-	IManagerMetadata getmanagerMetadata() ;
+	IManagerMetadata getManagerMetadata() ;
 }

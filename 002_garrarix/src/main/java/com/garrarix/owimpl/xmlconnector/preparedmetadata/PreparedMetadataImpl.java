@@ -124,7 +124,7 @@ class PreparedMetadataImpl  implements IPreparedMetadata
     * Gets the ManagerMetadata object
     * @return 	reference to the ManagerMetadata object
     */
-    public IManagerMetadata getmanagerMetadata()
+    public IManagerMetadata getManagerMetadata()
     {
         return m_managerMd;
     }
@@ -133,7 +133,7 @@ class PreparedMetadataImpl  implements IPreparedMetadata
     * Gets the MethodMetadata object
     * @return 	reference to the MethodMetadata object
     */
-    public IMethodMetadata getMethodMetada()
+    public IMethodMetadata getMethodMetadata()
     {
         return m_methodMd;
     }

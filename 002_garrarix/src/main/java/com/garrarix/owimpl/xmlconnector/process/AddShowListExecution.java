@@ -32,7 +32,7 @@ class AddShowListExecution extends ProcessHandler {
 
         try {
             processInitialization();
-            IMethodMetadata iMethodMD = preparedMetadata.getMethodMetada();
+            IMethodMetadata iMethodMD = preparedMetadata.getMethodMetadata();
             m_parameterMD = iMethodMD.getParameters();
             
             Object[] baanParamList = new Object[m_parameterMD.length];

@@ -38,7 +38,7 @@ public class GWNetListExecution extends ProcessHandler {
             IPreparedMetadata preparedMetadata) throws Exception {
         try {
             processInitialization();
-            IMethodMetadata iMethodMD = preparedMetadata.getMethodMetada();
+            IMethodMetadata iMethodMD = preparedMetadata.getMethodMetadata();
             m_parameterMD = iMethodMD.getParameters();
             Object[] baanParamList = new Object[m_parameterMD.length];
             ObjectXMLConvertor convertor = new ObjectXMLConvertor();

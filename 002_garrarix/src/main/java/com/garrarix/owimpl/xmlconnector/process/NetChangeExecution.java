@@ -33,7 +33,7 @@ public class NetChangeExecution extends ProcessHandler {
         ObjectXMLConvertorForNetChange convertor = new ObjectXMLConvertorForNetChange();
         try {
             processInitialization();
-            IMethodMetadata iMethodMD = preparedMetadata.getMethodMetada();
+            IMethodMetadata iMethodMD = preparedMetadata.getMethodMetadata();
             m_parameterMD = iMethodMD.getParameters();
             Object[] baanParamList = new Object[m_parameterMD.length];
 

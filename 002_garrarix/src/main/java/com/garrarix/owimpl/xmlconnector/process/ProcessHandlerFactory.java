@@ -45,7 +45,7 @@ public class ProcessHandlerFactory
 			{
 				return new GWNetListExecution();
 			}
-			else if(in_preparedMetadata.getMethodMetada().getReturnType() == null)
+			else if(in_preparedMetadata.getMethodMetadata().getReturnType() == null)
 			{
 				// A method with no return type is accepted only if its name starts with lowercase
 				// "add".
@@ -54,7 +54,7 @@ public class ProcessHandlerFactory
 				else
 					throw new NullReturnTypeException("Method: " + in_strMethodName + ", must return a value");
 			}
-			else if(in_preparedMetadata.getMethodMetada().getReturnType().getType() instanceof IIteratorMetadata)
+			else if(in_preparedMetadata.getMethodMetadata().getReturnType().getType() instanceof IIteratorMetadata)
 			{
 				// Any name containing LIST goes here, NETLIST included. A name containing both
 				// LIST and NETCHANGE therefore gets ShowListExecution.
@@ -69,15 +69,15 @@ public class ProcessHandlerFactory
 				else
 					throw new UnknownMethodException("Method: " + in_strMethodName + ", is not a valid method name.");
 			}
-			else if(in_preparedMetadata.getMethodMetada().getReturnType().getType() instanceof IBusinessObjectMetadata)
+			else if(in_preparedMetadata.getMethodMetadata().getReturnType().getType() instanceof IBusinessObjectMetadata)
 			{
 				// The returned business object must be one of the manager's managed types.
 				// Otherwise control falls through to DLLExecution.
-				IBusinessObjectMetadata[] MDObject = in_preparedMetadata.getmanagerMetadata().getManagedObjects();
+				IBusinessObjectMetadata[] MDObject = in_preparedMetadata.getManagerMetadata().getManagedObjects();
 			        
 				for(int i = 0; i < MDObject.length; i++)
 				{
-					if(MDObject[i].getTypeName().equals(((IBusinessObjectMetadata)in_preparedMetadata.getMethodMetada().getReturnType().getType()).getTypeName()))
+					if(MDObject[i].getTypeName().equals(((IBusinessObjectMetadata)in_preparedMetadata.getMethodMetadata().getReturnType().getType()).getTypeName()))
 					{
 						return new ShowListExecution();
 					}

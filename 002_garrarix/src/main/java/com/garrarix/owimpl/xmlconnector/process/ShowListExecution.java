@@ -25,7 +25,7 @@ class ShowListExecution extends ProcessHandler
         try
         {
             processInitialization();
-            IMethodMetadata methodMetadata = in_preparedMetadata.getMethodMetada();
+            IMethodMetadata methodMetadata = in_preparedMetadata.getMethodMetadata();
             m_parameterMD = methodMetadata.getParameters();
             Object inputParams[] = new Object[m_parameterMD.length];
             // Only the first node of in_nodeListInValues supplies the arguments, and they are

@@ -58,7 +58,7 @@ public class SynchronizeExecution extends ProcessHandler
 		try
 		{
 			processInitialization();
-			m_managerMd = in_methoMD.getmanagerMetadata();
+			m_managerMd = in_methoMD.getManagerMetadata();
 			m_businessObjMD = m_managerMd.getManagedObjects();
 			// Only the Record children of the first input node are read.
 			NodeList recordsList = xmlReader.getNodeList(in_nodeListInValues.item(0), RECORD );
