@@ -140,7 +140,7 @@ public class ErrorDocumentForSync extends ErrorBuilder
 			{
 				try
 				{
-					ob.covertObjectToXML(bo, additionalInfoToAddHere);
+					ob.convertObjectToXML(bo, additionalInfoToAddHere);
 				}
 				catch (Exception e0)
 				{

@@ -43,14 +43,14 @@ class AddShowListExecution extends ProcessHandler {
             // these return values.
             for (Index = 0; Index < paramList.getLength(); Index++) {
                 m_returnObject = iMethodMD.invokeWithStrings(OW, convertor
-                        .covertXMLToObject(paramList.item(Index), m_parameterMD));
+                        .convertXMLToObject(paramList.item(Index), m_parameterMD));
             }
             // An empty iterator is not an error here: the response is returned with no business
             // object elements added.
             Iterator iterator = OW.getIterator();
             if (iterator.hasMoreElements()) {
                 while (iterator.hasMoreElements()) {
-                    convertor.covertObjectToXML((BusinessObject) iterator
+                    convertor.convertObjectToXML((BusinessObject) iterator
                             .nextElement(), m_rootNode);
                 }
             } else {

@@ -38,13 +38,13 @@ class DLLExecution extends ProcessHandler {
             // Only the first item of the request list is converted and invoked; any further items
             // are ignored.
             m_returnObject = iMethodMD.invokeWithStrings(OW, convertor
-                    .covertXMLToObject(paramList.item(0), m_parameterMD));
+                    .convertXMLToObject(paramList.item(0), m_parameterMD));
 
             // A null return means no record came back, and it is reported as
             // RecordRetrievalFailedException rather than as an empty response.
             if (m_returnObject != null) {
                 convertor
-                        .covertObjectToXML((BusinessObject) m_returnObject, m_rootNode);
+                        .convertObjectToXML((BusinessObject) m_returnObject, m_rootNode);
                 // The error node is searched for in the response after the object has been written
                 // into it, so the conversion above must come first. If an error node is found, the
                 // response and the derived error document travel in DLLException instead of being

@@ -43,7 +43,7 @@ public class GWNetListExecution extends ProcessHandler {
             Object[] baanParamList = new Object[m_parameterMD.length];
             ObjectXMLConvertor convertor = new ObjectXMLConvertor();
             // Only the first item of the request list is converted; any further items are ignored.
-            Object[] inparams = convertor.covertXMLToObject(paramList.item(0), m_parameterMD);
+            Object[] inparams = convertor.convertXMLToObject(paramList.item(0), m_parameterMD);
             
             // GWTable receives the converted inputs before the invocation, so this call has to
             // stay ahead of invokeWithStrings.
@@ -57,7 +57,7 @@ public class GWNetListExecution extends ProcessHandler {
             // iterator of them. Any other return type adds nothing to the response. Both branches
             // write through the inherited m_convertor, not the local convertor.
             if (returnTypeMD.getType() instanceof IBusinessObjectMetadata) {
-                m_convertor.covertObjectToXML((BusinessObject) m_returnObject,
+                m_convertor.convertObjectToXML((BusinessObject) m_returnObject,
                         m_rootNode);
 
             } else if (returnTypeMD.getType() instanceof IIteratorMetadata) {
@@ -69,7 +69,7 @@ public class GWNetListExecution extends ProcessHandler {
                 Iterator iter = (Iterator) m_returnObject;
 
                 while (iter.hasMoreElements()) {
-                    m_convertor.covertObjectToXML((BusinessObject) iter
+                    m_convertor.convertObjectToXML((BusinessObject) iter
                             .nextElement(), m_rootNode);
                 }
             }

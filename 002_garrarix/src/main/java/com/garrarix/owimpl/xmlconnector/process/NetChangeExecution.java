@@ -28,7 +28,7 @@ public class NetChangeExecution extends ProcessHandler {
      */
     public Document invoke(BusinessObjectManager OW, NodeList paramList,
             IPreparedMetadata preparedMetadata) throws Exception {
-        // The net-change convertor is used for both directions, and its covertObjectToXML takes an
+        // The net-change convertor is used for both directions, and its convertObjectToXML takes an
         // extra third argument.
         ObjectXMLConvertorForNetChange convertor = new ObjectXMLConvertorForNetChange();
         try {
@@ -39,7 +39,7 @@ public class NetChangeExecution extends ProcessHandler {
 
             // Only the first item of the request list is converted and invoked.
             m_returnObject = iMethodMD.invokeWithStrings(OW, convertor
-                    .covertXMLToObject(paramList.item(0), m_parameterMD));
+                    .convertXMLToObject(paramList.item(0), m_parameterMD));
 
             // A null return is RecordRetrievalFailedException. A non-null return must be an
             // Iterator; any other type fails the cast and is logged and rethrown.
@@ -50,7 +50,7 @@ public class NetChangeExecution extends ProcessHandler {
                 // RecordNotFoundException.
                 if (iter.hasMoreElements()) {
                     while (iter.hasMoreElements()) {
-                        convertor.covertObjectToXML((BusinessObject) iter
+                        convertor.convertObjectToXML((BusinessObject) iter
                                 .nextElement(), m_rootNode, "");
                     }
                 } else {

@@ -289,7 +289,7 @@ public class ObjectXMLConvertor {
      * Builds one argument per parameter metadata entry, in the same order, from the child of node
      * named after each parameter. Primal values stay strings for invokeWithStrings.
      */
-    public Object[] covertXMLToObject(Node node, IParameterMetadata[] paramList)
+    public Object[] convertXMLToObject(Node node, IParameterMetadata[] paramList)
             throws Exception {
 
         Object[] objectList = new Object[paramList.length];
@@ -513,14 +513,14 @@ public class ObjectXMLConvertor {
 
                 recursiveBo = (BusinessObject) memberMD.getValue(bo);
                 if (recursiveBo != null) {
-                    covertObjectToXML(recursiveBo, boNode);
+                    convertObjectToXML(recursiveBo, boNode);
                 }
             } else {
                 BusinessObject[] bOList = (BusinessObject[]) memberMD
                         .getValue(bo);
                 if (bOList != null) {
                     for (int count = 0; count < bOList.length; count++) {
-                        covertObjectToXML(bOList[count], boNode);
+                        convertObjectToXML(bOList[count], boNode);
                     }
                 }
             }
@@ -536,7 +536,7 @@ public class ObjectXMLConvertor {
      * @param rootBONode,
      *            node to which the BOI object element is appended
      */
-    public void covertObjectToXML(BusinessObject backo, Node rootBONode)
+    public void convertObjectToXML(BusinessObject backo, Node rootBONode)
             throws Exception
 
     {

@@ -81,7 +81,7 @@ public class ObjectXMLConvertorForNetChange extends ObjectXMLConvertor
 				boi = (BusinessObject) in_memberMD.getValue(in_BOI);
 				if(boi != null)
 				{
-					covertObjectToXML(boi, in_node, in_strCheckStatus);
+					convertObjectToXML(boi, in_node, in_strCheckStatus);
 				}
 			}
 			else
@@ -90,7 +90,7 @@ public class ObjectXMLConvertorForNetChange extends ObjectXMLConvertor
 				if(bo != null)
 				for(int i = 0; i < bo.length; i++)
 				{
-					covertObjectToXML(bo[i], in_node, in_strCheckStatus);
+					convertObjectToXML(bo[i], in_node, in_strCheckStatus);
 				}
 			}
 		}
@@ -174,7 +174,7 @@ public class ObjectXMLConvertorForNetChange extends ObjectXMLConvertor
  * @exception Exception    Error while conversing into XML document
  *
  */
-  public void covertObjectToXML(BusinessObject in_BOI, Node in_docReturn, String in_strCheckStatus) throws Exception
+  public void convertObjectToXML(BusinessObject in_BOI, Node in_docReturn, String in_strCheckStatus) throws Exception
 	{
 		Document                    doc                     = in_docReturn.getOwnerDocument();
 		IBusinessObjectMetadata[]   childNodesMetadata      = null;

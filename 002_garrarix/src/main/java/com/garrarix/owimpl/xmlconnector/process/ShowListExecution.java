@@ -30,13 +30,13 @@ class ShowListExecution extends ProcessHandler
             Object inputParams[] = new Object[m_parameterMD.length];
             // Only the first node of in_nodeListInValues supplies the arguments, and they are
             // passed as strings.
-            m_returnObject = methodMetadata.invokeWithStrings(in_manager, m_convertor.covertXMLToObject(in_nodeListInValues.item(0), m_parameterMD));
+            m_returnObject = methodMetadata.invokeWithStrings(in_manager, m_convertor.convertXMLToObject(in_nodeListInValues.item(0), m_parameterMD));
             if(m_returnObject == null)
                 return m_responseDocument;
             IParameterMetadata returnMetaData = methodMetadata.getReturnType();
             if(returnMetaData.getType() instanceof IBusinessObjectMetadata)
             {
-                m_convertor.covertObjectToXML((BusinessObject)m_returnObject, m_rootNode);
+                m_convertor.convertObjectToXML((BusinessObject)m_returnObject, m_rootNode);
             } else
             if(returnMetaData.getType() instanceof IIteratorMetadata)
             {
@@ -45,7 +45,7 @@ class ShowListExecution extends ProcessHandler
                     return m_responseDocument;
                 // The loop body is empty. Each element is cast to BusinessObject and converted in
                 // the update clause.
-                for(; itr.hasMoreElements(); m_convertor.covertObjectToXML((BusinessObject)itr.nextElement(), m_rootNode));
+                for(; itr.hasMoreElements(); m_convertor.convertObjectToXML((BusinessObject)itr.nextElement(), m_rootNode));
             }
         }
         catch(Exception ex)

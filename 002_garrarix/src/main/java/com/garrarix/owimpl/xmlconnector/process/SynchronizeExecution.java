@@ -141,11 +141,11 @@ public class SynchronizeExecution extends ProcessHandler
 			{
 				if(afterChangedBOs[iCount] != null)
 				{
-					m_convertor.covertObjectToXML(afterChangedBOs[iCount], m_rootNode);
+					m_convertor.convertObjectToXML(afterChangedBOs[iCount], m_rootNode);
 				}
 				else
 				{
-					m_convertor.covertObjectToXML(boObj[iCount], m_rootNode);
+					m_convertor.convertObjectToXML(boObj[iCount], m_rootNode);
 				}
 			}
 			

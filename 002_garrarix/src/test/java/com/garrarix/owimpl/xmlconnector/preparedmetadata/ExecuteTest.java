@@ -124,14 +124,14 @@ class ExecuteTest
 				.getDocumentElement());
 		Document response = new DocumentImpl();
 		response.appendChild(response.createElement("Response"));
-		new ObjectXMLConvertor().covertObjectToXML(order, response.getDocumentElement());
+		new ObjectXMLConvertor().convertObjectToXML(order, response.getDocumentElement());
 		assertEquals("<Response><Order ActionType=\"D\"><Code>O1</Code><Item><Code>A</Code></Item></Order></Response>",
 			new DOMWriter(response).toString());
 
 		// a deleted object writes its attributes, one without a value as empty
 		Document netChange = new DocumentImpl();
 		netChange.appendChild(netChange.createElement("Response"));
-		new ObjectXMLConvertorForNetChange().covertObjectToXML(order, netChange.getDocumentElement(), "");
+		new ObjectXMLConvertorForNetChange().convertObjectToXML(order, netChange.getDocumentElement(), "");
 		String written = new DOMWriter(netChange).toString();
 		assertTrue(written.startsWith("<Response><Order ActionType=\"D\" Origin=\"\">"), written);
 	}
