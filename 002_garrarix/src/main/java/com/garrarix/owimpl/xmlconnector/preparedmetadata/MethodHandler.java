@@ -218,7 +218,7 @@ abstract class  MethodHandler extends Definition
 					elementName = members[i].getName();  //property name
 					elementType = members[i].getType().getTypeName();
 					
-					if (((IMemberMetadata)members[i]).isAttribute()) { // isAttribute()
+					if (members[i].isAttribute()) { // isAttribute()
 						// Attributes go on the parent of the node returned by setComplexTag. They
 						// carry no cardinality, read-only or XML data type.
 						schema.setAttributeTag(elementName,NAMESPACE + elementType, 

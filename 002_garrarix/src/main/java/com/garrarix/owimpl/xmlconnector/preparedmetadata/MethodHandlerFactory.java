@@ -4,7 +4,6 @@ import com.garrarix.b3.boi1.metadata.IBusinessObjectMetadata;
 import com.garrarix.b3.boi1.metadata.IIteratorMetadata;
 import com.garrarix.b3.boi1.metadata.IManagerMetadata;
 import com.garrarix.b3.boi1.metadata.IMethodMetadata;
-import com.garrarix.b3.boi1.metadata.IObjectMetadata;
 import com.garrarix.owimpl.xmlconnector.exception.NullReturnTypeException;
 import com.garrarix.owimpl.xmlconnector.log.DILLog;
 
@@ -70,8 +69,8 @@ class MethodHandlerFactory
                     // A match is handled as ShowList; otherwise the method is DLL based.
                     for(int index = 0; index < methodS.length; ++index) 
                     {
-                        if (((IObjectMetadata)methodS[index]).getTypeName().equals
-                                ((((IBusinessObjectMetadata)mdr.getReturnType().getType()).getTypeName()))) 
+                        if (methodS[index].getTypeName().equals
+                                (mdr.getReturnType().getType().getTypeName())) 
                         {
                             return new ShowList(mr, mdr);
                         }

@@ -64,7 +64,7 @@ abstract class Query extends MethodHandler
 					pp = (IPrimalObjectMetadata)ov;
 					elementName=prms[i].getName();
 					elementType = prms[i].getType().getTypeName();
-					if(((IObjectMetadata)pp).isReadOnly())
+					if(pp.isReadOnly())
 						isReadOnly = "true";
 					else
 						isReadOnly = "false";
@@ -83,7 +83,7 @@ abstract class Query extends MethodHandler
 						elementName=prms[i].getName();
 						// For example, parameter "Order" is typed "Ordertype".
 						elementType= elementName+"type";
-						if(((IObjectMetadata)itm).isReadOnly())
+						if(itm.isReadOnly())
 							isReadOnly="true";
 						else
 							isReadOnly="false";
@@ -97,7 +97,7 @@ abstract class Query extends MethodHandler
 				}
 			}
 		}
-		return (Node)requestRootElement;
+		return requestRootElement;
 	}
 
 	/**Generates Response Nodes
@@ -132,7 +132,7 @@ abstract class Query extends MethodHandler
 		// sv becomes maxOccurs of the return element.
 		responseSchema.setElementTag(ParameterName,parameterType,"0",sv,responseNode,responseRootElement);
 		parseBusinessObject(ParameterName,itm,responseSchema,responseRootElement,m_requestFlag);
-		return (Node)responseRootElement;
+		return responseRootElement;
 	}
 
 	/** Generates the regular Error Node
@@ -142,6 +142,6 @@ abstract class Query extends MethodHandler
 	{
 		genErrorHeader();
 		errorRootElement = errorSchemaDocument.getDocumentElement();
-		return (Node)errorRootElement;
+		return errorRootElement;
 	}
 }

@@ -124,7 +124,7 @@ public class SchemaStructure extends Definition
 		m_typeAttribute = null;
 		// Only name and type are recreated. The minOccurs and maxOccurs fields keep their earlier
 		// objects but are not attached here.
-		m_elementTag = (Element)m_document1.createElement(NAMESPACE+ELEMENT);
+		m_elementTag = m_document1.createElement(NAMESPACE+ELEMENT);
 		m_nameAttribute = m_document1.createAttribute("name");
 		m_typeAttribute = m_document1.createAttribute("type");
 	}
@@ -135,13 +135,13 @@ public class SchemaStructure extends Definition
 	public Document setRootTag(){
 		// Call this once per instance. Each call appends a new schema element, and a DOM document
 		// takes only one document element.
-		m_rootTag = (Element)(m_document.createElement(NAMESPACE+SCHEMA));
+		m_rootTag = m_document.createElement(NAMESPACE+SCHEMA);
 		// This declares xmlns:xsd, binding the xsd prefix to the XML Schema namespace.
-		Attr namespaceAttribute =  (Attr)(m_document.createAttribute(XMLNS+NAMESPACE_TAG));
+		Attr namespaceAttribute =  m_document.createAttribute(XMLNS+NAMESPACE_TAG);
 		namespaceAttribute.setValue(URL);
 		m_rootTag.setAttributeNode(namespaceAttribute);
-		m_document.appendChild((Node)(m_rootTag));
-		return (Document)m_document;
+		m_document.appendChild(m_rootTag);
+		return m_document;
 	}
 
 	/**Sets Element under parentNode with name, type, minOccurs, max Occurs
@@ -167,7 +167,7 @@ public class SchemaStructure extends Definition
 		m_elementTag.setAttributeNode(m_minOccursAttribute);
 		m_elementTag.setAttributeNode(m_typeAttribute);
 		m_elementTag.setAttributeNode(m_nameAttribute);
-		prevNode.appendChild((Node)m_elementTag);
+		prevNode.appendChild(m_elementTag);
 	}
 
 	/**Sets Element under parentNode with name, type, minOccurs, max Occurs,
@@ -202,7 +202,7 @@ public class SchemaStructure extends Definition
 		m_elementTag.setAttributeNode(m_isReadOnlyAttribute);
 		m_elementTag.setAttributeNode(m_typeAttribute);
 		m_elementTag.setAttributeNode(m_nameAttribute);
-		prevNode.appendChild((Node)m_elementTag);
+		prevNode.appendChild(m_elementTag);
 	}
 
 	/**Sets Element under the root element with name, type
@@ -240,7 +240,7 @@ public class SchemaStructure extends Definition
 		m_typeAttribute.setValue(actualType);
 		m_elementTag.setAttributeNode(m_typeAttribute);
 		m_elementTag.setAttributeNode(m_nameAttribute);
-		prevNode.appendChild((Node)m_elementTag);
+		prevNode.appendChild(m_elementTag);
 	}
 
 	/**Sets a named complexType under the root element holding an XMLComposition element
@@ -259,9 +259,9 @@ public class SchemaStructure extends Definition
 		m_nameAttribute.setValue(name);
 		m_complexTypeTag.setAttributeNode(m_nameAttribute);
 		// xmlComposition is a bare local name, and the prefix is added here.
-		complexCompositionTag = (Element)(rootElementDoc.createElement(NAMESPACE+xmlComposition));
+		complexCompositionTag = rootElementDoc.createElement(NAMESPACE+xmlComposition);
 		appendnode(complexCompositionTag,m_complexTypeTag);
-		return (Node)complexCompositionTag;
+		return complexCompositionTag;
 	}
 
 
@@ -282,7 +282,7 @@ public class SchemaStructure extends Definition
 		m_elementTag.setAttributeNode(m_typeAttribute);
 		m_elementTag.setAttributeNode(m_nameAttribute);
 		m_elementTag.setAttributeNode(m_optionalAttribute);
-		prevNode.appendChild((Node)m_elementTag);
+		prevNode.appendChild(m_elementTag);
 	}
 
 	/**Set the node to next node
@@ -315,7 +315,7 @@ public class SchemaStructure extends Definition
 
 		// minOccurs and maxOccurs are not recreated here, because an attribute declaration does
 		// not use them.
-		m_elementTag = (Element)(m_document1.createElement(NAMESPACE+ATTRIBUTE));
+		m_elementTag = m_document1.createElement(NAMESPACE+ATTRIBUTE);
 		m_nameAttribute = m_document1.createAttribute("name");
 		m_typeAttribute = m_document1.createAttribute("type");
 		m_optionalAttribute = m_document1.createAttribute("use");
@@ -332,7 +332,7 @@ public class SchemaStructure extends Definition
 		m_minOccursAttribute = null;
 		m_maxOccursAttribute = null;
 
-		m_elementTag = (Element)(m_document1.createElement(NAMESPACE+ELEMENT));
+		m_elementTag = m_document1.createElement(NAMESPACE+ELEMENT);
 		m_nameAttribute = m_document1.createAttribute("name");
 		m_typeAttribute = m_document1.createAttribute("type");
 		m_minOccursAttribute = m_document1.createAttribute("minOccurs");
@@ -352,7 +352,7 @@ public class SchemaStructure extends Definition
 		m_complexTypeTag  = null;
 		m_nameAttribute = null;
 
-		m_complexTypeTag= (Element)(m_document1.createElement(NAMESPACE+COMPLEX_TYPE));
+		m_complexTypeTag= m_document1.createElement(NAMESPACE+COMPLEX_TYPE);
 		m_nameAttribute = m_document1.createAttribute("name");
 	}
 

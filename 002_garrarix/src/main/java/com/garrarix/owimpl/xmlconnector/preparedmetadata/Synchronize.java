@@ -3,7 +3,6 @@ package com.garrarix.owimpl.xmlconnector.preparedmetadata;
 import com.garrarix.b3.boi1.metadata.IBusinessObjectMetadata;
 import com.garrarix.b3.boi1.metadata.IManagerMetadata;
 import com.garrarix.b3.boi1.metadata.IMemberMetadata;
-import com.garrarix.b3.boi1.metadata.IObjectMetadata;
 import com.garrarix.owimpl.xmlconnector.exception.UnManagedObjectException;
 
 import java.util.Vector;
@@ -42,7 +41,7 @@ class Synchronize extends Transaction
 		for(int i=0;i<temp.length;++i)
 		{
 			// Read-only objects are left out, and the rest keep the manager's order.
-			if(!((IObjectMetadata)temp[i]).isReadOnly())
+			if(!temp[i].isReadOnly())
 			{
 				m_mangedObjects.addElement(temp[i]);
 			}
@@ -71,7 +70,7 @@ class Synchronize extends Transaction
 		{
 			IBusinessObjectMetadata bom = (IBusinessObjectMetadata)m_mangedObjects.elementAt(i);
 			m_membersMD = bom.getMembers();  
-			m_objectName = ((IObjectMetadata)bom).getTypeName();
+			m_objectName = bom.getTypeName();
 			// Only the part after the last dot is kept, for example "a.b.Order" gives "Order". A
 			// name without a dot is kept whole, since -1+1 is 0.
 			m_objectName = m_objectName.substring(m_objectName.lastIndexOf(".")+1);
@@ -100,7 +99,7 @@ class Synchronize extends Transaction
 		{
 			IBusinessObjectMetadata bom = (IBusinessObjectMetadata)m_mangedObjects.elementAt(i);
 			m_membersMD = bom.getMembers();  
-			m_objectName = ((IObjectMetadata)bom).getTypeName();
+			m_objectName = bom.getTypeName();
 			m_objectName = m_objectName.substring(m_objectName.lastIndexOf(".")+1);
 
 			// Every call returns the same request root element, so keeping the last result is
@@ -123,7 +122,7 @@ class Synchronize extends Transaction
 		{
 			IBusinessObjectMetadata bom = (IBusinessObjectMetadata)m_mangedObjects.elementAt(i);
 			m_membersMD = bom.getMembers();  
-			m_objectName = ((IObjectMetadata)bom).getTypeName();
+			m_objectName = bom.getTypeName();
 			m_objectName = m_objectName.substring(m_objectName.lastIndexOf(".")+1);
 
 			// Only the result of the last managed object is returned.

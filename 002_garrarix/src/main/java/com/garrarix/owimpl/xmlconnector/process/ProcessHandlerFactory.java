@@ -77,7 +77,7 @@ public class ProcessHandlerFactory
 			        
 				for(int i = 0; i < MDObject.length; i++)
 				{
-					if(MDObject[i].getTypeName().equals(((IBusinessObjectMetadata)in_preparedMetadata.getMethodMetadata().getReturnType().getType()).getTypeName()))
+					if(MDObject[i].getTypeName().equals(in_preparedMetadata.getMethodMetadata().getReturnType().getType().getTypeName()))
 					{
 						return new ShowListExecution();
 					}
