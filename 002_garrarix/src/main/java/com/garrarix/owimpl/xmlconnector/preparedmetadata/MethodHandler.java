@@ -193,7 +193,7 @@ abstract class  MethodHandler extends Definition
                                         	
 		// A negative maximum cardinality in the metadata means unbounded. Any other value becomes
 		// "1"; a maximum of 5, for example, is still emitted as "1".
-		String idref = "unbounded"; 
+		String unbounded = "unbounded"; 
 			
 		IMemberMetadata[] members = object.getMembers();
 		Node node = null;
@@ -210,7 +210,7 @@ abstract class  MethodHandler extends Definition
 				IObjectMetadata type = members[i].getType();
 				String memberMaxCardinality;
 				if((members[i].getCardinalityMax() < 0))
-					memberMaxCardinality = idref;
+					memberMaxCardinality = unbounded;
 				else
 					memberMaxCardinality = "1";
 				if(type instanceof IPrimalObjectMetadata)

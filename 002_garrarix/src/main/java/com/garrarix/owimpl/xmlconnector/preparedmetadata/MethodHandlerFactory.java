@@ -64,12 +64,12 @@ class MethodHandlerFactory
                 else if(mdr.getReturnType().getType() instanceof IBusinessObjectMetadata) 
                 {   
                     // a returned managed object is handled as a show list
-                    IBusinessObjectMetadata[] methodS = mr.getManagedObjects();       
+                    IBusinessObjectMetadata[] managedObjects = mr.getManagedObjects();       
                     // The return type is compared with the manager's managed objects by type name.
                     // A match is handled as ShowList; otherwise the method is DLL based.
-                    for(int index = 0; index < methodS.length; ++index) 
+                    for(int index = 0; index < managedObjects.length; ++index) 
                     {
-                        if (methodS[index].getTypeName().equals
+                        if (managedObjects[index].getTypeName().equals
                                 (mdr.getReturnType().getType().getTypeName())) 
                         {
                             return new ShowList(mr, mdr);

@@ -20,9 +20,9 @@ public class MethodList extends MethodHandler
 	private Conversions m_conv = null;
 
     	/** generates the document for the method list
-	 * @param mr is the IMethodMetadata from  given methods
+	 * @param methodMetadata is the IMethodMetadata from  given methods
 	 */
-	private Node DTDMethodList(IMethodMetadata[] mr)
+	private Node DTDMethodList(IMethodMetadata[] methodMetadata)
 	{
 		Node root = null;
         
@@ -31,10 +31,10 @@ public class MethodList extends MethodHandler
 		m_conv = new Conversions();
         root = m_respDoc.createElement("ObjectMethods");
         
-		for (int i = 0; i < mr.length; i++)
+		for (int i = 0; i < methodMetadata.length; i++)
 		{
 			Node mmn = m_respDoc.createElement("MethodName");
-			mmn.appendChild(m_respDoc.createTextNode(mr[i].getName()));
+			mmn.appendChild(m_respDoc.createTextNode(methodMetadata[i].getName()));
 			root.appendChild(mmn);
 		}
 		// "Synchronize" is listed last, after the manager's own methods.

@@ -29,10 +29,10 @@ abstract class Query extends MethodHandler
 
 	/**Generates Request Nodes
 	* @param prms - Method Paramters
-	* @param objectName
+	* @param maxOccurs
 	* @return Node
 	*/
-	protected Node genRequest(IParameterMetadata[] prms, String objectName)
+	protected Node genRequest(IParameterMetadata[] prms, String maxOccurs)
 	{
 		IBusinessObjectMetadata itm;
 		IObjectMetadata ov;
@@ -43,9 +43,9 @@ abstract class Query extends MethodHandler
 		genRequestHeader();
 		requestRootElement = requestSchemaDocument.getDocumentElement();
 		// Only the value "unbounded" gives Parameters minOccurs 1 and maxOccurs unbounded. Any
-		// other objectName gives an element with just a name and a type.
-		if(objectName.equals("unbounded"))
-			requestSchema.setElementTag("Parameters","Parameterstype","1",objectName,requestNode,requestRootElement);
+		// other maxOccurs gives an element with just a name and a type.
+		if(maxOccurs.equals("unbounded"))
+			requestSchema.setElementTag("Parameters","Parameterstype","1",maxOccurs,requestNode,requestRootElement);
 		else
 			requestSchema.setElementTag("Parameters","Parameterstype",requestNode,requestRootElement);
 
@@ -53,7 +53,7 @@ abstract class Query extends MethodHandler
 		// without clearing the vector add the Parameters element again, but no further members.
 		if(!m_businessObjectVector.contains("Parameterstype")){
 			m_businessObjectVector.addElement("Parameterstype");
-			Node ti1 = requestSchema.setComplexTag("Parameterstype",requestRootElement, "sequence");
+			Node parametersNode = requestSchema.setComplexTag("Parameterstype",requestRootElement, "sequence");
 			for(int i=0;i<prms.length;++i)
 			{
 				// A parameter that is neither primal nor a business object is skipped, and so is a
@@ -73,7 +73,7 @@ abstract class Query extends MethodHandler
 
 					// set the Request tag and type tag
 					requestSchema.setElementTag(elementName,(Definition.NAMESPACE+elementType),"0","1",
-						isReadOnly,xmlDataType,ti1,requestRootElement);
+						isReadOnly,xmlDataType,parametersNode,requestRootElement);
 				}
 				if (ov instanceof IBusinessObjectMetadata)
 				{
@@ -89,9 +89,8 @@ abstract class Query extends MethodHandler
 							isReadOnly="false";
 
 						xmlDataType = itm.getXmlDataType();
-						// Here objectName is used as the maxOccurs value.
 						requestSchema.setElementTag(elementName,elementType,"0",
-							objectName,isReadOnly,xmlDataType,ti1,requestRootElement);
+							maxOccurs,isReadOnly,xmlDataType,parametersNode,requestRootElement);
 						parseBusinessObject(elementName,itm,requestSchema,requestRootElement,m_requestFlag);
 					}
 				}
@@ -102,10 +101,10 @@ abstract class Query extends MethodHandler
 
 	/**Generates Response Nodes
 	* @param methodMd
-	* @param sv
+	* @param maxOccurs
 	* @return Node
 	*/
-	protected Node genResponse(IMethodMetadata methodMd, String sv)
+	protected Node genResponse(IMethodMetadata methodMd, String maxOccurs)
 	{
 		String ParameterName;
 		IBusinessObjectMetadata itm;
@@ -129,8 +128,7 @@ abstract class Query extends MethodHandler
 		}	
 		ParameterName = methodMd.getReturnType().getName();
 		String parameterType = (ParameterName+"type");
-		// sv becomes maxOccurs of the return element.
-		responseSchema.setElementTag(ParameterName,parameterType,"0",sv,responseNode,responseRootElement);
+		responseSchema.setElementTag(ParameterName,parameterType,"0",maxOccurs,responseNode,responseRootElement);
 		parseBusinessObject(ParameterName,itm,responseSchema,responseRootElement,m_requestFlag);
 		return responseRootElement;
 	}

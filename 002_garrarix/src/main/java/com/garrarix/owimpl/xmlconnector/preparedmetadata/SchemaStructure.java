@@ -76,30 +76,30 @@ public class SchemaStructure extends Definition
 	* @param name  java data type
 	* @return schema data type, or the given name if no mapping exists
 	*/
-	private String getSchemaType(String NAME){
+	private String getSchemaType(String name){
 		// The match ignores case and surrounding spaces but needs the NAMESPACE prefix. For
 		// example NAMESPACE+"java.lang.String" maps to NAMESPACE+"string". An unmatched name is
 		// returned untrimmed.
-		if((NAME.trim()).equalsIgnoreCase(NAMESPACE+JAVA_STRING)){
+		if((name.trim()).equalsIgnoreCase(NAMESPACE+JAVA_STRING)){
 			return (NAMESPACE+"string");
 		}
-		else if((NAME.trim()).equalsIgnoreCase(NAMESPACE+JAVA_DATE)){
+		else if((name.trim()).equalsIgnoreCase(NAMESPACE+JAVA_DATE)){
 			return (NAMESPACE+"dateTime");
 		}
-		else if((NAME.trim()).equalsIgnoreCase(NAMESPACE+JAVA_BIG_INTEGER)){
+		else if((name.trim()).equalsIgnoreCase(NAMESPACE+JAVA_BIG_INTEGER)){
 			return (NAMESPACE+"integer");
 		}
-		else if((NAME.trim()).equalsIgnoreCase(NAMESPACE+JAVA_BIG_DECIMAL)){
+		else if((name.trim()).equalsIgnoreCase(NAMESPACE+JAVA_BIG_DECIMAL)){
 			return (NAMESPACE+"decimal");
 		}
-		else if((NAME.trim()).equalsIgnoreCase(NAMESPACE+JAVA_BIN_BASE_64)){
+		else if((name.trim()).equalsIgnoreCase(NAMESPACE+JAVA_BIN_BASE_64)){
 			return (NAMESPACE+"base64Binary");
 		}
-		else if((NAME.trim()).equalsIgnoreCase(NAMESPACE+JAVA_XML_NODE)){
+		else if((name.trim()).equalsIgnoreCase(NAMESPACE+JAVA_XML_NODE)){
 			return (NAMESPACE+"anyType");
 		}
 		else{
-			return NAME;
+			return name;
 		}
 	}
 
@@ -118,15 +118,15 @@ public class SchemaStructure extends Definition
 	private void elementTagStructureWithLimitedAttribute(Node rootNode){
 		// The nodes are created from the root's owner document, because DOM only attaches nodes
 		// that belong to the same document.
-		Document m_document1 = rootNode.getOwnerDocument();
+		Document ownerDocument = rootNode.getOwnerDocument();
 		m_elementTag  = null;
 		m_nameAttribute = null;
 		m_typeAttribute = null;
 		// Only name and type are recreated. The minOccurs and maxOccurs fields keep their earlier
 		// objects but are not attached here.
-		m_elementTag = m_document1.createElement(NAMESPACE+ELEMENT);
-		m_nameAttribute = m_document1.createAttribute("name");
-		m_typeAttribute = m_document1.createAttribute("type");
+		m_elementTag = ownerDocument.createElement(NAMESPACE+ELEMENT);
+		m_nameAttribute = ownerDocument.createAttribute("name");
+		m_typeAttribute = ownerDocument.createAttribute("type");
 	}
 
 	/**Sets the schema root elementTag
@@ -303,10 +303,10 @@ public class SchemaStructure extends Definition
 	}
 
 	/**Sets Attribute and its properties
-	* param RootNode
+	* param rootNode
 	*/
-	private void attributeTagStructure(Node RootNode){
-		Document m_document1 = RootNode.getOwnerDocument();
+	private void attributeTagStructure(Node rootNode){
+		Document ownerDocument = rootNode.getOwnerDocument();
 
 		m_elementTag  = null;
 		m_nameAttribute = null;
@@ -315,45 +315,45 @@ public class SchemaStructure extends Definition
 
 		// minOccurs and maxOccurs are not recreated here, because an attribute declaration does
 		// not use them.
-		m_elementTag = m_document1.createElement(NAMESPACE+ATTRIBUTE);
-		m_nameAttribute = m_document1.createAttribute("name");
-		m_typeAttribute = m_document1.createAttribute("type");
-		m_optionalAttribute = m_document1.createAttribute("use");
+		m_elementTag = ownerDocument.createElement(NAMESPACE+ATTRIBUTE);
+		m_nameAttribute = ownerDocument.createAttribute("name");
+		m_typeAttribute = ownerDocument.createAttribute("type");
+		m_optionalAttribute = ownerDocument.createAttribute("use");
 	}
 
 	/**Set Element and its associated attributes
-	* @param RootNode
+	* @param rootNode
 	*/
-	private void elementTagStructure(Node RootNode){
-		Document m_document1 = RootNode.getOwnerDocument();
+	private void elementTagStructure(Node rootNode){
+		Document ownerDocument = rootNode.getOwnerDocument();
 		m_elementTag  = null;
 		m_nameAttribute = null;
 		m_typeAttribute = null;
 		m_minOccursAttribute = null;
 		m_maxOccursAttribute = null;
 
-		m_elementTag = m_document1.createElement(NAMESPACE+ELEMENT);
-		m_nameAttribute = m_document1.createAttribute("name");
-		m_typeAttribute = m_document1.createAttribute("type");
-		m_minOccursAttribute = m_document1.createAttribute("minOccurs");
-		m_maxOccursAttribute = m_document1.createAttribute("maxOccurs");
+		m_elementTag = ownerDocument.createElement(NAMESPACE+ELEMENT);
+		m_nameAttribute = ownerDocument.createAttribute("name");
+		m_typeAttribute = ownerDocument.createAttribute("type");
+		m_minOccursAttribute = ownerDocument.createAttribute("minOccurs");
+		m_maxOccursAttribute = ownerDocument.createAttribute("maxOccurs");
 		// All seven nodes are replaced on every call, because a DOM Attr already owned by one
 		// element cannot be set on another.
-		m_isReadOnlyAttribute = m_document1.createAttribute("isReadOnly");
-		m_xmlDataTypeAttribute = m_document1.createAttribute("xmlDataType");
+		m_isReadOnlyAttribute = ownerDocument.createAttribute("isReadOnly");
+		m_xmlDataTypeAttribute = ownerDocument.createAttribute("xmlDataType");
 	}
 
 	/**Set Complex Node and its associated attributes
-	* @param RootNode
+	* @param rootNode
 	*/
-	private void complexTagStructure(Node RootNode){
-		Document m_document1 = RootNode.getOwnerDocument();
+	private void complexTagStructure(Node rootNode){
+		Document ownerDocument = rootNode.getOwnerDocument();
 
 		m_complexTypeTag  = null;
 		m_nameAttribute = null;
 
-		m_complexTypeTag= m_document1.createElement(NAMESPACE+COMPLEX_TYPE);
-		m_nameAttribute = m_document1.createAttribute("name");
+		m_complexTypeTag= ownerDocument.createElement(NAMESPACE+COMPLEX_TYPE);
+		m_nameAttribute = ownerDocument.createAttribute("name");
 	}
 
 }

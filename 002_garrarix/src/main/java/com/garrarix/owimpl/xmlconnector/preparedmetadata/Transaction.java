@@ -48,25 +48,25 @@ abstract class Transaction extends MethodHandler
     }
 
     /**
-     * Declares methodName as an optional single element under both oldNode and newNode on every
+     * Declares objectName as an optional single element under both oldNode and newNode on every
      * call. Its complex type is defined only the first time the name is seen.
      */
-    protected Node genRequest(IMemberMetadata[] requestParameters, String methodName) 
+    protected Node genRequest(IMemberMetadata[] requestParameters, String objectName) 
     {
         Node temp=null;
         requestRootElement = requestSchemaDocument.getDocumentElement();
-        requestSchema.setElementTag(methodName, methodName
+        requestSchema.setElementTag(objectName, objectName
                                    + "type", "0", "1", oldNode, requestRootElement);
-        requestSchema.setElementTag(methodName, methodName
+        requestSchema.setElementTag(objectName, objectName
                                    + "type", "0", "1", newNode, requestRootElement);
 
         // m_businessObjectVector is also checked by genResponse, so a name recorded by either
         // method gets no second type definition.
-        if (!m_businessObjectVector.contains(methodName)) 
+        if (!m_businessObjectVector.contains(objectName)) 
         {
-            temp = requestSchema.setComplexTag(methodName
+            temp = requestSchema.setComplexTag(objectName
                                      + "type", requestRootElement, "sequence");
-            m_businessObjectVector.addElement(methodName);
+            m_businessObjectVector.addElement(objectName);
             setMembers(requestParameters, temp, requestSchema, requestRootElement);
         }
 
@@ -76,19 +76,19 @@ abstract class Transaction extends MethodHandler
     /**
      * Same as genRequest, except that the response element may repeat without limit.
      */
-    protected Node genResponse(IMemberMetadata[] returnValues, String methodName) 
+    protected Node genResponse(IMemberMetadata[] returnValues, String objectName) 
     {
         Node temp=null;
         responseRootElement = responseSchemaDocument.getDocumentElement();
-        responseSchema.setElementTag(methodName, methodName
+        responseSchema.setElementTag(objectName, objectName
                                    + "type", "0", "unbounded", 
                                    responseNode, responseRootElement);
 
-        if (!m_businessObjectVector.contains(methodName)) 
+        if (!m_businessObjectVector.contains(objectName)) 
         {
-            temp = responseSchema.setComplexTag(methodName
+            temp = responseSchema.setComplexTag(objectName
                                        + "type", responseRootElement, "sequence");
-            m_businessObjectVector.addElement(methodName);
+            m_businessObjectVector.addElement(objectName);
             setMembers(returnValues, temp, responseSchema, responseRootElement);
         }
         return responseRootElement;

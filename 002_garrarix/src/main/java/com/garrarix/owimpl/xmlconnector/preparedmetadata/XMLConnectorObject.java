@@ -96,7 +96,7 @@ public class XMLConnectorObject
 	 * Initializes Business Object Manager in DLL
 	 *
 	 */
-	private void initialize(IUserSession UserSession, Vector temp) throws Exception
+	private void initialize(IUserSession UserSession, Vector bodObjectVector) throws Exception
     {
 		try 
         {
@@ -113,7 +113,7 @@ public class XMLConnectorObject
 			if (UserSession != null) 
             {
 				UserSession.addManager(m_managerObject);
-				temp.addElement(m_managerObject);
+				bodObjectVector.addElement(m_managerObject);
 			}
 			// Runs after registration, so a failure here still leaves the manager in the vector
 			// for closeAll.
@@ -335,10 +335,10 @@ public class XMLConnectorObject
         {
             for(int i = 0;i < bodObjectVector.size(); i++) 
             {
-                BusinessObjectManager temp = (BusinessObjectManager)bodObjectVector.elementAt(i);
+                BusinessObjectManager manager = (BusinessObjectManager)bodObjectVector.elementAt(i);
                 try
                 {
-                    temp.close();
+                    manager.close();
                 }
                 catch(Exception e)
                 {

@@ -403,9 +403,9 @@ public class ObjectXMLConvertor {
                 valueList[0] = (String) ((IPrimalMemberMetadata) memberMD)
                         .getValueToString(bo);
             } else {
-                Object objectMD = (memberMD.getValue(bo));
-                if (objectMD != null) {
-                    valueList[0] = objectMD.toString();
+                Object memberValue = (memberMD.getValue(bo));
+                if (memberValue != null) {
+                    valueList[0] = memberValue.toString();
                 } else {
                     return null;
                 }
@@ -536,7 +536,7 @@ public class ObjectXMLConvertor {
      * @param rootBONode,
      *            node to which the BOI object element is appended
      */
-    public void convertObjectToXML(BusinessObject backo, Node rootBONode)
+    public void convertObjectToXML(BusinessObject bo, Node rootBONode)
             throws Exception
 
     {
@@ -550,7 +550,7 @@ public class ObjectXMLConvertor {
         IBusinessObjectMetadata objectMD = null;
 
         try {
-            objectMD = createBusinessObjectMDInstance(backo);
+            objectMD = createBusinessObjectMDInstance(bo);
 
             objectList = objectMD.getMembers();
 
@@ -571,11 +571,11 @@ public class ObjectXMLConvertor {
                     String[] valueList = null;
 
                     valueList = getMemberValue(oPrimalMetadata.getXmlDataType(),
-                            objectList[counter], backo);
+                            objectList[counter], bo);
 
                     setMemberValue(objectList[counter], valueList, doc, boNode);
                 } else {
-                    processBusinessObject(objectList[counter], backo, boNode);
+                    processBusinessObject(objectList[counter], bo, boNode);
                 }
             }
         } catch (Exception e) {

@@ -183,9 +183,9 @@ public class ObjectXMLConvertorForNetChange extends ObjectXMLConvertor
 		String                      strXMLCurrentValue      = "";
 		IMemberMetadata[]           memberMetadata          = null;
 		String                      strXMLDataType          = "";
-		int                         iCardinility            = 0;
+		int                         iMemberCount            = 0;
 		Object                      errorDetail             = null;
-		String                      strMemeberValue         = "";
+		String                      strMemberValue          = "";
 		BusinessObject              boChild                 = null;      
 		// stays true when there are no members at all
 		boolean                     blnFound                = true;
@@ -193,7 +193,7 @@ public class ObjectXMLConvertorForNetChange extends ObjectXMLConvertor
 		{			
 			boMetadata = createBusinessObjectMDInstance(in_BOI);
 			memberMetadata = boMetadata.getMembers();
-			iCardinility = memberMetadata.length;
+			iMemberCount = memberMetadata.length;
 			// After this loop blnFound is true only if an ActionType attribute exists. If there
 			// are members but none of them is ActionType, it ends false.
 			for(int iCount = 0; iCount < memberMetadata.length; iCount++)
@@ -231,7 +231,7 @@ public class ObjectXMLConvertorForNetChange extends ObjectXMLConvertor
 			// above.
 			if(strXMLCurrentValue.equals("D"))
 			{
-				for(int iCount = 0; iCount < iCardinility; iCount++)
+				for(int iCount = 0; iCount < iMemberCount; iCount++)
 				{
 					if((memberMetadata[iCount].getType()) instanceof IBusinessObjectMetadata)
 					{
@@ -258,12 +258,12 @@ public class ObjectXMLConvertorForNetChange extends ObjectXMLConvertor
 			}
 			else
 			{   
-				for(int iCount = 0; iCount < iCardinility; iCount++)
+				for(int iCount = 0; iCount < iMemberCount; iCount++)
 				{
 					if((memberMetadata[iCount].getType()) instanceof IPrimalObjectMetadata)
 					{
-						strMemeberValue = getMemberValueNet(((IPrimalObjectMetadata)(memberMetadata[iCount].getType())).getXmlDataType(), memberMetadata[iCount], in_BOI);						
-						setMemberValue(memberMetadata[iCount], strMemeberValue, doc, elementDocRequest, strXMLPreviousValue);
+						strMemberValue = getMemberValueNet(((IPrimalObjectMetadata)(memberMetadata[iCount].getType())).getXmlDataType(), memberMetadata[iCount], in_BOI);						
+						setMemberValue(memberMetadata[iCount], strMemberValue, doc, elementDocRequest, strXMLPreviousValue);
 					}
 					else
 					{

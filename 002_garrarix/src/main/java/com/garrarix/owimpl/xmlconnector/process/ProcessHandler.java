@@ -60,9 +60,9 @@ import org.w3c.dom.NodeList;
  *
  * @param   in_managerOBI        Manager instance on which the operation is invoked.
  * @param   in_nodeListInValues  List of Nodes having the XML representation of arguments of the method.
- * @param   in_methoMD           Meta data of the Method.
+ * @param   in_preparedMetadata  Meta data of the Method.
  * @return Document An XML document having the response XML data.
  * @throws Exception Throws error occurred.
  */
-    public abstract Document invoke(BusinessObjectManager in_managerOBI, NodeList in_nodeListInValues, IPreparedMetadata in_methoMD) throws Exception;
+    public abstract Document invoke(BusinessObjectManager in_managerOBI, NodeList in_nodeListInValues, IPreparedMetadata in_preparedMetadata) throws Exception;
 }

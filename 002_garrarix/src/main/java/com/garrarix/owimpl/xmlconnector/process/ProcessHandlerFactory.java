@@ -31,17 +31,17 @@ public class ProcessHandlerFactory
 	{
 		// The upper-cased copy is used for name matching. The "add" prefix test below uses the
 		// original case, so "Add" does not match it.
-		String strMetodName = in_strMethodName.toUpperCase(Locale.ENGLISH);
+		String strMethodName = in_strMethodName.toUpperCase(Locale.ENGLISH);
 
 		try
 		{
 			// SYNCHRONIZE and GWNETLIST are chosen by name alone, before the return type is read.
-			if(strMetodName.equals("SYNCHRONIZE"))
+			if(strMethodName.equals("SYNCHRONIZE"))
 			{
 				return new SynchronizeExecution();
                         }
 			else
-			if(strMetodName.equals("GWNETLIST")) 
+			if(strMethodName.equals("GWNETLIST")) 
 			{
 				return new GWNetListExecution();
 			}
@@ -58,11 +58,11 @@ public class ProcessHandlerFactory
 			{
 				// Any name containing LIST goes here, NETLIST included. A name containing both
 				// LIST and NETCHANGE therefore gets ShowListExecution.
-				if((strMetodName.indexOf("LIST") >= 0) || (strMetodName.indexOf("NETLIST") >= 0))
+				if((strMethodName.indexOf("LIST") >= 0) || (strMethodName.indexOf("NETLIST") >= 0))
 				{
 					return new ShowListExecution();
 				}
-				else if(strMetodName.indexOf("NETCHANGE") >= 0)
+				else if(strMethodName.indexOf("NETCHANGE") >= 0)
 				{
 					return new NetChangeExecution();
 				}
@@ -73,11 +73,11 @@ public class ProcessHandlerFactory
 			{
 				// The returned business object must be one of the manager's managed types.
 				// Otherwise control falls through to DLLExecution.
-				IBusinessObjectMetadata[] MDObject = in_preparedMetadata.getManagerMetadata().getManagedObjects();
+				IBusinessObjectMetadata[] managedObjects = in_preparedMetadata.getManagerMetadata().getManagedObjects();
 			        
-				for(int i = 0; i < MDObject.length; i++)
+				for(int i = 0; i < managedObjects.length; i++)
 				{
-					if(MDObject[i].getTypeName().equals(in_preparedMetadata.getMethodMetadata().getReturnType().getType().getTypeName()))
+					if(managedObjects[i].getTypeName().equals(in_preparedMetadata.getMethodMetadata().getReturnType().getType().getTypeName()))
 					{
 						return new ShowListExecution();
 					}

@@ -45,11 +45,11 @@ public class SynchronizeExecution extends ProcessHandler
  *
  * @param in_manager Manager on which the call is made.
  * @param in_nodeListInValues List of Nodes having the XML representation of arguments of the method.
- * @param in_methoMD Meta data of the Method.
+ * @param in_preparedMetadata Meta data of the Method.
  * @return Document XML document containing the response XML data.
  * @throws Exception Throws error occurred.
  */
-    public Document invoke(BusinessObjectManager in_manager, NodeList in_nodeListInValues, IPreparedMetadata in_methoMD) throws Exception 
+    public Document invoke(BusinessObjectManager in_manager, NodeList in_nodeListInValues, IPreparedMetadata in_preparedMetadata) throws Exception 
 	{
 		BusinessObject[]  boObj = null;  
 		BusinessObject[]  afterChangedBOs = null; 
@@ -58,7 +58,7 @@ public class SynchronizeExecution extends ProcessHandler
 		try
 		{
 			processInitialization();
-			m_managerMd = in_methoMD.getManagerMetadata();
+			m_managerMd = in_preparedMetadata.getManagerMetadata();
 			m_businessObjMD = m_managerMd.getManagedObjects();
 			// Only the Record children of the first input node are read.
 			NodeList recordsList = xmlReader.getNodeList(in_nodeListInValues.item(0), RECORD );
@@ -101,20 +101,20 @@ public class SynchronizeExecution extends ProcessHandler
 				in_manager.changeBusinessObject(beforeBOs, afterBOs);
 			}
 
-			String isUnsynchronize = "";
+			String unconditional = "";
 			try 
 			{
-				isUnsynchronize = xmlReader.getNodeValue(in_nodeListInValues.item(0), UNCONDITIONAL);
+				unconditional = xmlReader.getNodeValue(in_nodeListInValues.item(0), UNCONDITIONAL);
 			}
 			catch(Exception ex) 
 			{
-				isUnsynchronize = ""; 
+				unconditional = ""; 
 			}
 			try 
 			{
 				// Only the exact value "true" makes the sync unconditional. Any other value, or a
 				// failed lookup, means conditional.
-				if(isUnsynchronize.equals(TRUE))
+				if(unconditional.equals(TRUE))
 				{
 					in_manager.setUnconditional(true);
 				}

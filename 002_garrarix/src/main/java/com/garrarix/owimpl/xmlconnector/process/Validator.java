@@ -51,14 +51,14 @@ public class Validator
 	 */
 	private void checkValid( Node usrData ) throws Exception
 	{
-		NodeList    m_elementTagList = null;
-		NodeList    m_elementList = null;
+		NodeList    elementTagList = null;
+		NodeList    elementList = null;
 
 		boolean     foundNodeAttribute = false;
 		boolean     foundNodeChild = false;
 		String      nodeAttrName;
 		String      attrName = "", nodeName = "";
-		RequestParser   m_request = new RequestParser();
+		RequestParser   requestParser = new RequestParser();
 		// Starts empty on every call, so repeats are counted only among children of the same
 		// parent.
 		Vector      occurrenceCount = new Vector();
@@ -82,12 +82,12 @@ public class Validator
 					// Checked before the name is recorded below, so the first occurrence always
 					// passes and only a repeat can fail.
 					cardinalityCheck( nodeAttrName, m_complexTagList.item( i ), occurrenceCount );
-					m_request.checkTextNode( usrData );
+					requestParser.checkTextNode( usrData );
 					occurrenceCount.addElement( nodeAttrName );
-					m_elementList = usrData.getChildNodes();
+					elementList = usrData.getChildNodes();
 					// Element declarations are read from the complexType's first child, so the
 					// metadata must place them there with no text node in front.
-					m_elementTagList = m_complexTagList.item( i ).getFirstChild().getChildNodes();
+					elementTagList = m_complexTagList.item( i ).getFirstChild().getChildNodes();
 					foundNodeAttribute = true;
 				}
 				catch( Exception ex)
@@ -104,29 +104,29 @@ public class Validator
 		if( foundNodeAttribute )
 		{
 			int childNodeLength = 0;
-			childNodeLength = m_elementList.getLength();
-			for( int i = 0; i < m_elementList.getLength(); i++ )
+			childNodeLength = elementList.getLength();
+			for( int i = 0; i < elementList.getLength(); i++ )
 			{
 				// Only element children are matched against the declarations.
-				if( m_elementList.item( i ).getNodeType() == Node.ELEMENT_NODE )
+				if( elementList.item( i ).getNodeType() == Node.ELEMENT_NODE )
 				{
 					foundNodeChild = false;
-					for( int j = 0; j < m_elementTagList.getLength(); j++)
+					for( int j = 0; j < elementTagList.getLength(); j++)
 					{
-						attrName = m_xmlReader.getAttributeValue( m_elementTagList.item( j ),  NAME );
-						nodeName = m_elementList.item( i ).getNodeName();
+						attrName = m_xmlReader.getAttributeValue( elementTagList.item( j ),  NAME );
+						nodeName = elementList.item( i ).getNodeName();
 						if( !(attrName.equals( nodeName )))
 							continue;
 						else
 						{
 							try
 							{
-								cardinalityCheck( attrName, m_elementTagList.item( j ), occurrenceCount );
+								cardinalityCheck( attrName, elementTagList.item( j ), occurrenceCount );
 								occurrenceCount.addElement( nodeName );
 								// Recurses only into children that contain elements. Leaf children
 								// are checked only for name and count.
-								if( m_xmlReader.hasElement( m_elementList.item( i ))){
-									checkValid( m_elementList.item( i ));
+								if( m_xmlReader.hasElement( elementList.item( i ))){
+									checkValid( elementList.item( i ));
 								}
 								foundNodeChild = true;
 							}

@@ -204,9 +204,9 @@ public class BusinessObjectLocator
 
             }
 
-		} catch (Exception sqlex) {
+		} catch (Exception e) {
 
-			throw sqlex;
+			throw e;
 
         }
 
