@@ -81,22 +81,22 @@ public class SchemaStructure extends Definition
 		// example NAMESPACE+"java.lang.String" maps to NAMESPACE+"string". An unmatched name is
 		// returned untrimmed.
 		if((name.trim()).equalsIgnoreCase(NAMESPACE+JAVA_STRING)){
-			return (NAMESPACE+"string");
+			return (NAMESPACE+STRING);
 		}
 		else if((name.trim()).equalsIgnoreCase(NAMESPACE+JAVA_DATE)){
-			return (NAMESPACE+"dateTime");
+			return (NAMESPACE+DATE_TYPE);
 		}
 		else if((name.trim()).equalsIgnoreCase(NAMESPACE+JAVA_BIG_INTEGER)){
-			return (NAMESPACE+"integer");
+			return (NAMESPACE+INTEGER_TYPE);
 		}
 		else if((name.trim()).equalsIgnoreCase(NAMESPACE+JAVA_BIG_DECIMAL)){
-			return (NAMESPACE+"decimal");
+			return (NAMESPACE+DECIMAL_TYPE);
 		}
 		else if((name.trim()).equalsIgnoreCase(NAMESPACE+JAVA_BIN_BASE_64)){
-			return (NAMESPACE+"base64Binary");
+			return (NAMESPACE+BIN_BASE_TYPE);
 		}
 		else if((name.trim()).equalsIgnoreCase(NAMESPACE+JAVA_XML_NODE)){
-			return (NAMESPACE+"anyType");
+			return (NAMESPACE+XML_NODE_TYPE);
 		}
 		else{
 			return name;
@@ -125,8 +125,8 @@ public class SchemaStructure extends Definition
 		// Only name and type are recreated. The minOccurs and maxOccurs fields keep their earlier
 		// objects but are not attached here.
 		m_elementTag = ownerDocument.createElement(NAMESPACE+ELEMENT);
-		m_nameAttribute = ownerDocument.createAttribute("name");
-		m_typeAttribute = ownerDocument.createAttribute("type");
+		m_nameAttribute = ownerDocument.createAttribute(NAME);
+		m_typeAttribute = ownerDocument.createAttribute(TYPE);
 	}
 
 	/**Sets the schema root elementTag
@@ -278,7 +278,7 @@ public class SchemaStructure extends Definition
 		m_nameAttribute.setValue(name);
 		m_typeAttribute.setValue(actualType);
 		// The attribute is declared with use="optional".
-		m_optionalAttribute.setValue("optional");
+		m_optionalAttribute.setValue(ATTRIBUTE_VALUE);
 		m_elementTag.setAttributeNode(m_typeAttribute);
 		m_elementTag.setAttributeNode(m_nameAttribute);
 		m_elementTag.setAttributeNode(m_optionalAttribute);
@@ -316,9 +316,9 @@ public class SchemaStructure extends Definition
 		// minOccurs and maxOccurs are not recreated here, because an attribute declaration does
 		// not use them.
 		m_elementTag = ownerDocument.createElement(NAMESPACE+ATTRIBUTE);
-		m_nameAttribute = ownerDocument.createAttribute("name");
-		m_typeAttribute = ownerDocument.createAttribute("type");
-		m_optionalAttribute = ownerDocument.createAttribute("use");
+		m_nameAttribute = ownerDocument.createAttribute(NAME);
+		m_typeAttribute = ownerDocument.createAttribute(TYPE);
+		m_optionalAttribute = ownerDocument.createAttribute(USE);
 	}
 
 	/**Set Element and its associated attributes
@@ -333,14 +333,14 @@ public class SchemaStructure extends Definition
 		m_maxOccursAttribute = null;
 
 		m_elementTag = ownerDocument.createElement(NAMESPACE+ELEMENT);
-		m_nameAttribute = ownerDocument.createAttribute("name");
-		m_typeAttribute = ownerDocument.createAttribute("type");
-		m_minOccursAttribute = ownerDocument.createAttribute("minOccurs");
-		m_maxOccursAttribute = ownerDocument.createAttribute("maxOccurs");
+		m_nameAttribute = ownerDocument.createAttribute(NAME);
+		m_typeAttribute = ownerDocument.createAttribute(TYPE);
+		m_minOccursAttribute = ownerDocument.createAttribute(MIN);
+		m_maxOccursAttribute = ownerDocument.createAttribute(MAX);
 		// All seven nodes are replaced on every call, because a DOM Attr already owned by one
 		// element cannot be set on another.
-		m_isReadOnlyAttribute = ownerDocument.createAttribute("isReadOnly");
-		m_xmlDataTypeAttribute = ownerDocument.createAttribute("xmlDataType");
+		m_isReadOnlyAttribute = ownerDocument.createAttribute(IS_READ_ONLY);
+		m_xmlDataTypeAttribute = ownerDocument.createAttribute(IS_XML_DATA);
 	}
 
 	/**Set Complex Node and its associated attributes
@@ -353,7 +353,7 @@ public class SchemaStructure extends Definition
 		m_nameAttribute = null;
 
 		m_complexTypeTag= ownerDocument.createElement(NAMESPACE+COMPLEX_TYPE);
-		m_nameAttribute = ownerDocument.createAttribute("name");
+		m_nameAttribute = ownerDocument.createAttribute(NAME);
 	}
 
 }

@@ -49,7 +49,7 @@ class ShowList extends Query
 		// unbounded.
 		if (!m_methodMd.getName().toUpperCase().startsWith("SHOW"))
 		{
-			maxCardinality ="unbounded";
+			maxCardinality =INFINITY;
 		}
 		return genResponse(m_methodMd,maxCardinality);
 	}

@@ -81,7 +81,7 @@ abstract class Transaction extends MethodHandler
         Node temp=null;
         responseRootElement = responseSchemaDocument.getDocumentElement();
         responseSchema.setElementTag(objectName, objectName
-                                   + "type", "0", "unbounded", 
+                                   + "type", "0", INFINITY, 
                                    responseNode, responseRootElement);
 
         if (!m_businessObjectVector.contains(objectName)) 
@@ -119,7 +119,7 @@ abstract class Transaction extends MethodHandler
         else//error-in-response property set
         {
             errorSchema.setElementTag("errorAdditionalInfo",
-                                                          Definition.NAMESPACE+"string",
+                                                          Definition.NAMESPACE+STRING,
                                                           "0",
                                                           "1",
                                                           errorNode,
@@ -174,7 +174,7 @@ abstract class Transaction extends MethodHandler
                     isReadOnly = members[i].isReadOnly() ? "true" : "false";
                     xmlDataType = businessMetaData.getXmlDataType();
                      requestSchemaNode.setElementTag(elementName, elementType, "0", 
-                      "unbounded", isReadOnly, xmlDataType, requestPrefixNode,
+                      INFINITY, isReadOnly, xmlDataType, requestPrefixNode,
                        requestSchemaParentElement);
                     parseBusinessObject(members[i].getName(), businessMetaData, 
                                         requestSchemaNode, requestSchemaParentElement, m_requestFlag);
@@ -196,7 +196,7 @@ abstract class Transaction extends MethodHandler
         {
             Node tempItem = elements.item(i);
             NamedNodeMap namedNodeMap = tempItem.getAttributes();
-            Node named = namedNodeMap.getNamedItem("name");
+            Node named = namedNodeMap.getNamedItem(NAME);
             String value = named.getNodeValue();
             errorRootElement = errorSchemaDocument.getDocumentElement();
             if(!value.equals("Responsetype"))
