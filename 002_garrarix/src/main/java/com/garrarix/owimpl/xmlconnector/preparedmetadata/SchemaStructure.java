@@ -156,8 +156,7 @@ public class SchemaStructure extends Definition
 	public void setElementTag(String name, String type, String min, String max, Node prevNode, Element rootElement){
 		m_rootNode = rootElement;
 		elementTagStructure(m_rootNode);
-		String actualType = null;
-		actualType = getSchemaType(type);
+		String actualType = getSchemaType(type);
 		m_nameAttribute.setValue(name);
 		m_typeAttribute.setValue(actualType);
 		// min and max are written as given strings, for example "0" and "1".
@@ -187,8 +186,7 @@ public class SchemaStructure extends Definition
 	{
 		m_rootNode = rootElement;
 		elementTagStructure(m_rootNode);
-		String actualType = null;
-		actualType = getSchemaType(type);
+		String actualType = getSchemaType(type);
 		m_nameAttribute.setValue(name);
 		m_typeAttribute.setValue(actualType);
 		m_minOccursAttribute.setValue(min);
@@ -214,8 +212,7 @@ public class SchemaStructure extends Definition
 		m_rootNode = rootElement;
 		// This variant appends straight under the root element instead of under a given parent.
 		elementTagStructureWithLimitedAttribute(m_rootNode);
-		String actualType = null;
-		actualType = getSchemaType(type);
+		String actualType = getSchemaType(type);
 		m_nameAttribute.setValue(name);
 		m_typeAttribute.setValue(actualType);
 		m_elementTag.setAttributeNode(m_typeAttribute);
@@ -234,8 +231,7 @@ public class SchemaStructure extends Definition
 		m_rootNode = rootElement;
 		// With no minOccurs or maxOccurs written, the XSD default of 1 applies to both.
 		elementTagStructure(m_rootNode);
-		String actualType = null;
-		actualType = getSchemaType(type);
+		String actualType = getSchemaType(type);
 		m_nameAttribute.setValue(name);
 		m_typeAttribute.setValue(actualType);
 		m_elementTag.setAttributeNode(m_typeAttribute);
@@ -273,8 +269,7 @@ public class SchemaStructure extends Definition
 	public void setAttributeTag(String name, String type, Node prevNode, Element rootElement){
 		m_rootNode = rootElement;
 		attributeTagStructure(m_rootNode);
-		String actualType = null;
-		actualType = getSchemaType(type);
+		String actualType = getSchemaType(type);
 		m_nameAttribute.setValue(name);
 		m_typeAttribute.setValue(actualType);
 		// The attribute is declared with use="optional".

@@ -443,9 +443,6 @@ public class ObjectXMLConvertor {
                         if (value[j] != null) {
                             Node child = doc.createElement(memberMD.getName());
 
-                            String typeName;
-                            typeName = memberMD.getType().getTypeName();
-
                             // A non-blank Node-typed value is parsed and a copy of its root
                             // element appended. A blank value is written as text.
                             if ((memberMD.getType().getTypeName())

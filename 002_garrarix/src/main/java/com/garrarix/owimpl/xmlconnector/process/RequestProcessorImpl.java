@@ -127,8 +127,7 @@ public class RequestProcessorImpl implements IRequestProcessor {
  */
     protected RequestProcessorImpl() 
 	{
-		Definition defi = new Definition();
-		defi.isOldInterface = false;
+		Definition.isOldInterface = false;
 		try
 		{
 			m_log = DILLog.getDILLog();

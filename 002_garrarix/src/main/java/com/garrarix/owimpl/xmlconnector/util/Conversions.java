@@ -128,8 +128,7 @@ public class Conversions {
 
             if (methodSequence[b].getName().trim().equals(methodName.trim())) {
 
-                IMethodMetadata method = methodSequence[b];
-                return method;
+                return methodSequence[b];
 
             }
 

@@ -186,8 +186,7 @@ public class RequestParser {
 
             } else {
 
-                String elementValue = getNodeValue(tempNode.item(0));
-                return elementValue;
+                return getNodeValue(tempNode.item(0));
 
             }
 
