@@ -50,46 +50,46 @@ public class XMLConnectorObject
      	Invokes the requested method on the manager and returns the response document. 
         
      */
-    public String invoke(StringBuffer objects, Document tempNode) throws Exception
+    public String invoke(StringBuffer outputStatus, Document responseDocument) throws Exception
     {
-        // objects receives the status document, success or error; the return value is the
-        // response. The tempNode argument is overwritten, so its own content only comes back when
-        // some other exception is thrown before the handler returns.
+        // outputStatus receives the status document, success or error; the return value is the
+        // response. The responseDocument argument is overwritten, so its own content only comes back
+        // when some other exception is thrown before the handler returns.
         m_log = DILLog.getDILLog();
 
         try 
         {
             StatusHandler status = new StatusHandler();
-            tempNode = ProcessHandlerFactory.getProcessHandler(m_methodName.toString(),
+            responseDocument = ProcessHandlerFactory.getProcessHandler(m_methodName.toString(),
 																	   m_iPreparedMetadata)
                            .invoke(m_managerObject,m_parameters, m_iPreparedMetadata);
-            objects.append(new DOMWriter(status.createSuccessDoc()).toString());
+            outputStatus.append(new DOMWriter(status.createSuccessDoc()).toString());
             status=null;
         }
         catch (DLLException dllException) 
         {
             m_log.logMessage (this.getClass().getName());
             ExceptionHandler exh = new ExceptionHandler();
-            objects.append(new DOMWriter(exh.getErrorDocument(dllException)));
+            outputStatus.append(new DOMWriter(exh.getErrorDocument(dllException)));
             // DLL and netlist failures return the response carried by the exception instead of a
-            // serialized tempNode.
+            // serialized responseDocument.
             return dllException.getResponse();
         }
         catch (GWNetListException gwException) 
         {
             m_log.logMessage (this.getClass().getName());
             ExceptionHandler exh = new ExceptionHandler();
-            objects.append(new DOMWriter(exh.getErrorDocument(gwException)));
+            outputStatus.append(new DOMWriter(exh.getErrorDocument(gwException)));
             return gwException.getResponse();
         }
         catch (Exception e) 
         {
             m_log.logMessage (this.getClass().getName());
             ExceptionHandler exh = new ExceptionHandler();
-            objects.append(new DOMWriter(exh.getErrorDocument(e)));
+            outputStatus.append(new DOMWriter(exh.getErrorDocument(e)));
         }
 
-        return (new DOMWriter(tempNode).toString());
+        return (new DOMWriter(responseDocument).toString());
     }
 
 	/**
