@@ -40,17 +40,17 @@ class PreparedMetadataImpl  implements IPreparedMetadata
 	**/
 	public PreparedMetadataImpl(String managerName,String methodName,String BOIVersion) throws ManagerNotFoundException,Exception
 	{
-		boolean m_synchronize_flag;	
+		boolean synchronizeFlag;	
 
 		// Synchronize is only supported when the BOI version allows it
 		try{
 			// The flag is worked out before the manager lookup, so an empty BOI version fails with
 			// EmptyBOIVersionException first. Only Synchronize, MultipleManager and an empty
 			// method name can get true.
-			m_synchronize_flag = getSynchronizeFlag(methodName, BOIVersion);
+			synchronizeFlag = getSynchronizeFlag(methodName, BOIVersion);
 			// Synchronize is rejected here, before any metadata is loaded, when the BOI version
 			// does not allow it.
-			if(methodName.equalsIgnoreCase("Synchronize")&&m_synchronize_flag==false){
+			if(methodName.equalsIgnoreCase("Synchronize")&&synchronizeFlag==false){
 					throw new UnManagedObjectException("Synchronize method is not supported");
 			}
 		}catch(Exception e){
@@ -78,7 +78,7 @@ class PreparedMetadataImpl  implements IPreparedMetadata
 
 
 		m_method = MethodHandlerFactory.getHandler(
-		m_managerMd,m_methodMd,m_synchronize_flag,methodName);
+		m_managerMd,m_methodMd,synchronizeFlag,methodName);
 	}
 
 	/**Returns true when the second character of the BOI version is a number above 4
