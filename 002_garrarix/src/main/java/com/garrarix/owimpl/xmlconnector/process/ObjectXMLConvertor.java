@@ -528,7 +528,7 @@ public class ObjectXMLConvertor {
     }
 
     /**
-     * @param backo,
+     * @param bo,
      *            BOI Object supplied by OW
      * @param rootBONode,
      *            node to which the BOI object element is appended
