@@ -138,7 +138,7 @@ public class ErrorDocumentForSync extends ErrorBuilder
 			{
 				try
 				{
-					ob.covertObjectToXML(bo, additionalInfoToAddHere);
+					ob.convertObjectToXML(bo, additionalInfoToAddHere);
 				}
 				catch (Exception e0)
 				{

@@ -4,7 +4,6 @@ import com.garrarix.b3.boi1.metadata.IBusinessObjectMetadata;
 import com.garrarix.b3.boi1.metadata.IIteratorMetadata;
 import com.garrarix.b3.boi1.metadata.IManagerMetadata;
 import com.garrarix.b3.boi1.metadata.IMethodMetadata;
-import com.garrarix.b3.boi1.metadata.IObjectMetadata;
 import com.garrarix.owimpl.xmlconnector.exception.NullReturnTypeException;
 import com.garrarix.owimpl.xmlconnector.log.DILLog;
 
@@ -65,13 +64,13 @@ class MethodHandlerFactory
                 else if(mdr.getReturnType().getType() instanceof IBusinessObjectMetadata) 
                 {   
                     // a returned managed object is handled as a show list
-                    IBusinessObjectMetadata[] methodS = mr.getManagedObjects();       
+                    IBusinessObjectMetadata[] managedObjects = mr.getManagedObjects();       
                     // The return type is compared with the manager's managed objects by type name.
                     // A match is handled as ShowList; otherwise the method is DLL based.
-                    for(int index = 0; index < methodS.length; ++index) 
+                    for(int index = 0; index < managedObjects.length; ++index) 
                     {
-                        if (((IObjectMetadata)methodS[index]).getTypeName().equals
-                                ((((IBusinessObjectMetadata)mdr.getReturnType().getType()).getTypeName()))) 
+                        if (managedObjects[index].getTypeName().equals
+                                (mdr.getReturnType().getType().getTypeName())) 
                         {
                             return new ShowList(mr, mdr);
                         }

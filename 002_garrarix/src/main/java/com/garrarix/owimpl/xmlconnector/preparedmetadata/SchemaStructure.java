@@ -76,30 +76,30 @@ public class SchemaStructure extends Definition
 	* @param name  java data type
 	* @return schema data type, or the given name if no mapping exists
 	*/
-	private String getSchemaType(String NAME){
+	private String getSchemaType(String name){
 		// The match ignores case and surrounding spaces but needs the NAMESPACE prefix. For
 		// example NAMESPACE+"java.lang.String" maps to NAMESPACE+"string". An unmatched name is
 		// returned untrimmed.
-		if((NAME.trim()).equalsIgnoreCase(NAMESPACE+JAVA_STRING)){
-			return (NAMESPACE+"string");
+		if((name.trim()).equalsIgnoreCase(NAMESPACE+JAVA_STRING)){
+			return (NAMESPACE+STRING);
 		}
-		else if((NAME.trim()).equalsIgnoreCase(NAMESPACE+JAVA_DATE)){
-			return (NAMESPACE+"dateTime");
+		else if((name.trim()).equalsIgnoreCase(NAMESPACE+JAVA_DATE)){
+			return (NAMESPACE+DATE_TYPE);
 		}
-		else if((NAME.trim()).equalsIgnoreCase(NAMESPACE+JAVA_BIG_INTEGER)){
-			return (NAMESPACE+"integer");
+		else if((name.trim()).equalsIgnoreCase(NAMESPACE+JAVA_BIG_INTEGER)){
+			return (NAMESPACE+INTEGER_TYPE);
 		}
-		else if((NAME.trim()).equalsIgnoreCase(NAMESPACE+JAVA_BIG_DECIMAL)){
-			return (NAMESPACE+"decimal");
+		else if((name.trim()).equalsIgnoreCase(NAMESPACE+JAVA_BIG_DECIMAL)){
+			return (NAMESPACE+DECIMAL_TYPE);
 		}
-		else if((NAME.trim()).equalsIgnoreCase(NAMESPACE+JAVA_BIN_BASE_64)){
-			return (NAMESPACE+"base64Binary");
+		else if((name.trim()).equalsIgnoreCase(NAMESPACE+JAVA_BIN_BASE_64)){
+			return (NAMESPACE+BIN_BASE_TYPE);
 		}
-		else if((NAME.trim()).equalsIgnoreCase(NAMESPACE+JAVA_XML_NODE)){
-			return (NAMESPACE+"anyType");
+		else if((name.trim()).equalsIgnoreCase(NAMESPACE+JAVA_XML_NODE)){
+			return (NAMESPACE+XML_NODE_TYPE);
 		}
 		else{
-			return NAME;
+			return name;
 		}
 	}
 
@@ -118,15 +118,15 @@ public class SchemaStructure extends Definition
 	private void elementTagStructureWithLimitedAttribute(Node rootNode){
 		// The nodes are created from the root's owner document, because DOM only attaches nodes
 		// that belong to the same document.
-		Document m_document1 = rootNode.getOwnerDocument();
+		Document ownerDocument = rootNode.getOwnerDocument();
 		m_elementTag  = null;
 		m_nameAttribute = null;
 		m_typeAttribute = null;
 		// Only name and type are recreated. The minOccurs and maxOccurs fields keep their earlier
 		// objects but are not attached here.
-		m_elementTag = (Element)m_document1.createElement(NAMESPACE+ELEMENT);
-		m_nameAttribute = m_document1.createAttribute("name");
-		m_typeAttribute = m_document1.createAttribute("type");
+		m_elementTag = ownerDocument.createElement(NAMESPACE+ELEMENT);
+		m_nameAttribute = ownerDocument.createAttribute(NAME);
+		m_typeAttribute = ownerDocument.createAttribute(TYPE);
 	}
 
 	/**Sets the schema root elementTag
@@ -135,13 +135,13 @@ public class SchemaStructure extends Definition
 	public Document setRootTag(){
 		// Call this once per instance. Each call appends a new schema element, and a DOM document
 		// takes only one document element.
-		m_rootTag = (Element)(m_document.createElement(NAMESPACE+SCHEMA));
+		m_rootTag = m_document.createElement(NAMESPACE+SCHEMA);
 		// This declares xmlns:xsd, binding the xsd prefix to the XML Schema namespace.
-		Attr namespaceAttribute =  (Attr)(m_document.createAttribute(XMLNS+NAMESPACE_TAG));
+		Attr namespaceAttribute =  m_document.createAttribute(XMLNS+NAMESPACE_TAG);
 		namespaceAttribute.setValue(URL);
 		m_rootTag.setAttributeNode(namespaceAttribute);
-		m_document.appendChild((Node)(m_rootTag));
-		return (Document)m_document;
+		m_document.appendChild(m_rootTag);
+		return m_document;
 	}
 
 	/**Sets Element under parentNode with name, type, minOccurs, max Occurs
@@ -156,8 +156,7 @@ public class SchemaStructure extends Definition
 	public void setElementTag(String name, String type, String min, String max, Node prevNode, Element rootElement){
 		m_rootNode = rootElement;
 		elementTagStructure(m_rootNode);
-		String actualType = null;
-		actualType = getSchemaType(type);
+		String actualType = getSchemaType(type);
 		m_nameAttribute.setValue(name);
 		m_typeAttribute.setValue(actualType);
 		// min and max are written as given strings, for example "0" and "1".
@@ -167,7 +166,7 @@ public class SchemaStructure extends Definition
 		m_elementTag.setAttributeNode(m_minOccursAttribute);
 		m_elementTag.setAttributeNode(m_typeAttribute);
 		m_elementTag.setAttributeNode(m_nameAttribute);
-		prevNode.appendChild((Node)m_elementTag);
+		prevNode.appendChild(m_elementTag);
 	}
 
 	/**Sets Element under parentNode with name, type, minOccurs, max Occurs,
@@ -187,8 +186,7 @@ public class SchemaStructure extends Definition
 	{
 		m_rootNode = rootElement;
 		elementTagStructure(m_rootNode);
-		String actualType = null;
-		actualType = getSchemaType(type);
+		String actualType = getSchemaType(type);
 		m_nameAttribute.setValue(name);
 		m_typeAttribute.setValue(actualType);
 		m_minOccursAttribute.setValue(min);
@@ -202,7 +200,7 @@ public class SchemaStructure extends Definition
 		m_elementTag.setAttributeNode(m_isReadOnlyAttribute);
 		m_elementTag.setAttributeNode(m_typeAttribute);
 		m_elementTag.setAttributeNode(m_nameAttribute);
-		prevNode.appendChild((Node)m_elementTag);
+		prevNode.appendChild(m_elementTag);
 	}
 
 	/**Sets Element under the root element with name, type
@@ -214,8 +212,7 @@ public class SchemaStructure extends Definition
 		m_rootNode = rootElement;
 		// This variant appends straight under the root element instead of under a given parent.
 		elementTagStructureWithLimitedAttribute(m_rootNode);
-		String actualType = null;
-		actualType = getSchemaType(type);
+		String actualType = getSchemaType(type);
 		m_nameAttribute.setValue(name);
 		m_typeAttribute.setValue(actualType);
 		m_elementTag.setAttributeNode(m_typeAttribute);
@@ -234,13 +231,12 @@ public class SchemaStructure extends Definition
 		m_rootNode = rootElement;
 		// With no minOccurs or maxOccurs written, the XSD default of 1 applies to both.
 		elementTagStructure(m_rootNode);
-		String actualType = null;
-		actualType = getSchemaType(type);
+		String actualType = getSchemaType(type);
 		m_nameAttribute.setValue(name);
 		m_typeAttribute.setValue(actualType);
 		m_elementTag.setAttributeNode(m_typeAttribute);
 		m_elementTag.setAttributeNode(m_nameAttribute);
-		prevNode.appendChild((Node)m_elementTag);
+		prevNode.appendChild(m_elementTag);
 	}
 
 	/**Sets a named complexType under the root element holding an XMLComposition element
@@ -259,9 +255,9 @@ public class SchemaStructure extends Definition
 		m_nameAttribute.setValue(name);
 		m_complexTypeTag.setAttributeNode(m_nameAttribute);
 		// xmlComposition is a bare local name, and the prefix is added here.
-		complexCompositionTag = (Element)(rootElementDoc.createElement(NAMESPACE+xmlComposition));
+		complexCompositionTag = rootElementDoc.createElement(NAMESPACE+xmlComposition);
 		appendnode(complexCompositionTag,m_complexTypeTag);
-		return (Node)complexCompositionTag;
+		return complexCompositionTag;
 	}
 
 
@@ -273,16 +269,15 @@ public class SchemaStructure extends Definition
 	public void setAttributeTag(String name, String type, Node prevNode, Element rootElement){
 		m_rootNode = rootElement;
 		attributeTagStructure(m_rootNode);
-		String actualType = null;
-		actualType = getSchemaType(type);
+		String actualType = getSchemaType(type);
 		m_nameAttribute.setValue(name);
 		m_typeAttribute.setValue(actualType);
 		// The attribute is declared with use="optional".
-		m_optionalAttribute.setValue("optional");
+		m_optionalAttribute.setValue(ATTRIBUTE_VALUE);
 		m_elementTag.setAttributeNode(m_typeAttribute);
 		m_elementTag.setAttributeNode(m_nameAttribute);
 		m_elementTag.setAttributeNode(m_optionalAttribute);
-		prevNode.appendChild((Node)m_elementTag);
+		prevNode.appendChild(m_elementTag);
 	}
 
 	/**Set the node to next node
@@ -303,10 +298,10 @@ public class SchemaStructure extends Definition
 	}
 
 	/**Sets Attribute and its properties
-	* param RootNode
+	* param rootNode
 	*/
-	private void attributeTagStructure(Node RootNode){
-		Document m_document1 = RootNode.getOwnerDocument();
+	private void attributeTagStructure(Node rootNode){
+		Document ownerDocument = rootNode.getOwnerDocument();
 
 		m_elementTag  = null;
 		m_nameAttribute = null;
@@ -315,45 +310,45 @@ public class SchemaStructure extends Definition
 
 		// minOccurs and maxOccurs are not recreated here, because an attribute declaration does
 		// not use them.
-		m_elementTag = (Element)(m_document1.createElement(NAMESPACE+ATTRIBUTE));
-		m_nameAttribute = m_document1.createAttribute("name");
-		m_typeAttribute = m_document1.createAttribute("type");
-		m_optionalAttribute = m_document1.createAttribute("use");
+		m_elementTag = ownerDocument.createElement(NAMESPACE+ATTRIBUTE);
+		m_nameAttribute = ownerDocument.createAttribute(NAME);
+		m_typeAttribute = ownerDocument.createAttribute(TYPE);
+		m_optionalAttribute = ownerDocument.createAttribute(USE);
 	}
 
 	/**Set Element and its associated attributes
-	* @param RootNode
+	* @param rootNode
 	*/
-	private void elementTagStructure(Node RootNode){
-		Document m_document1 = RootNode.getOwnerDocument();
+	private void elementTagStructure(Node rootNode){
+		Document ownerDocument = rootNode.getOwnerDocument();
 		m_elementTag  = null;
 		m_nameAttribute = null;
 		m_typeAttribute = null;
 		m_minOccursAttribute = null;
 		m_maxOccursAttribute = null;
 
-		m_elementTag = (Element)(m_document1.createElement(NAMESPACE+ELEMENT));
-		m_nameAttribute = m_document1.createAttribute("name");
-		m_typeAttribute = m_document1.createAttribute("type");
-		m_minOccursAttribute = m_document1.createAttribute("minOccurs");
-		m_maxOccursAttribute = m_document1.createAttribute("maxOccurs");
+		m_elementTag = ownerDocument.createElement(NAMESPACE+ELEMENT);
+		m_nameAttribute = ownerDocument.createAttribute(NAME);
+		m_typeAttribute = ownerDocument.createAttribute(TYPE);
+		m_minOccursAttribute = ownerDocument.createAttribute(MIN);
+		m_maxOccursAttribute = ownerDocument.createAttribute(MAX);
 		// All seven nodes are replaced on every call, because a DOM Attr already owned by one
 		// element cannot be set on another.
-		m_isReadOnlyAttribute = m_document1.createAttribute("isReadOnly");
-		m_xmlDataTypeAttribute = m_document1.createAttribute("xmlDataType");
+		m_isReadOnlyAttribute = ownerDocument.createAttribute(IS_READ_ONLY);
+		m_xmlDataTypeAttribute = ownerDocument.createAttribute(IS_XML_DATA);
 	}
 
 	/**Set Complex Node and its associated attributes
-	* @param RootNode
+	* @param rootNode
 	*/
-	private void complexTagStructure(Node RootNode){
-		Document m_document1 = RootNode.getOwnerDocument();
+	private void complexTagStructure(Node rootNode){
+		Document ownerDocument = rootNode.getOwnerDocument();
 
 		m_complexTypeTag  = null;
 		m_nameAttribute = null;
 
-		m_complexTypeTag= (Element)(m_document1.createElement(NAMESPACE+COMPLEX_TYPE));
-		m_nameAttribute = m_document1.createAttribute("name");
+		m_complexTypeTag= ownerDocument.createElement(NAMESPACE+COMPLEX_TYPE);
+		m_nameAttribute = ownerDocument.createAttribute(NAME);
 	}
 
 }

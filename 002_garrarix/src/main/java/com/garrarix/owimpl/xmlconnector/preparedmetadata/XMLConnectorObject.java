@@ -50,53 +50,53 @@ public class XMLConnectorObject
      	Invokes the requested method on the manager and returns the response document. 
         
      */
-    public String invoke(StringBuffer objects, Document tempNode) throws Exception
+    public String invoke(StringBuffer outputStatus, Document responseDocument) throws Exception
     {
-        // objects receives the status document, success or error; the return value is the
-        // response. The tempNode argument is overwritten, so its own content only comes back when
-        // some other exception is thrown before the handler returns.
+        // outputStatus receives the status document, success or error; the return value is the
+        // response. The responseDocument argument is overwritten, so its own content only comes back
+        // when some other exception is thrown before the handler returns.
         m_log = DILLog.getDILLog();
 
         try 
         {
             StatusHandler status = new StatusHandler();
-            tempNode = ProcessHandlerFactory.getProcessHandler(m_methodName.toString(),
+            responseDocument = ProcessHandlerFactory.getProcessHandler(m_methodName.toString(),
 																	   m_iPreparedMetadata)
                            .invoke(m_managerObject,m_parameters, m_iPreparedMetadata);
-            objects.append(new DOMWriter(status.createSuccessDoc()).toString());
+            outputStatus.append(new DOMWriter(status.createSuccessDoc()).toString());
             status=null;
         }
         catch (DLLException dllException) 
         {
             m_log.logMessage (this.getClass().getName());
             ExceptionHandler exh = new ExceptionHandler();
-            objects.append(new DOMWriter(exh.getErrorDocument(dllException)));
+            outputStatus.append(new DOMWriter(exh.getErrorDocument(dllException)));
             // DLL and netlist failures return the response carried by the exception instead of a
-            // serialized tempNode.
+            // serialized responseDocument.
             return dllException.getResponse();
         }
         catch (GWNetListException gwException) 
         {
             m_log.logMessage (this.getClass().getName());
             ExceptionHandler exh = new ExceptionHandler();
-            objects.append(new DOMWriter(exh.getErrorDocument(gwException)));
+            outputStatus.append(new DOMWriter(exh.getErrorDocument(gwException)));
             return gwException.getResponse();
         }
         catch (Exception e) 
         {
             m_log.logMessage (this.getClass().getName());
             ExceptionHandler exh = new ExceptionHandler();
-            objects.append(new DOMWriter(exh.getErrorDocument(e)));
+            outputStatus.append(new DOMWriter(exh.getErrorDocument(e)));
         }
 
-        return (new DOMWriter(tempNode).toString());
+        return (new DOMWriter(responseDocument).toString());
     }
 
 	/**
 	 * Initializes Business Object Manager in DLL
 	 *
 	 */
-	private void initialize(IUserSession UserSession, Vector temp) throws Exception
+	private void initialize(IUserSession UserSession, Vector bodObjectVector) throws Exception
     {
 		try 
         {
@@ -113,7 +113,7 @@ public class XMLConnectorObject
 			if (UserSession != null) 
             {
 				UserSession.addManager(m_managerObject);
-				temp.addElement(m_managerObject);
+				bodObjectVector.addElement(m_managerObject);
 			}
 			// Runs after registration, so a failure here still leaves the manager in the vector
 			// for closeAll.
@@ -335,10 +335,10 @@ public class XMLConnectorObject
         {
             for(int i = 0;i < bodObjectVector.size(); i++) 
             {
-                BusinessObjectManager temp = (BusinessObjectManager)bodObjectVector.elementAt(i);
+                BusinessObjectManager manager = (BusinessObjectManager)bodObjectVector.elementAt(i);
                 try
                 {
-                    temp.close();
+                    manager.close();
                 }
                 catch(Exception e)
                 {

@@ -289,7 +289,7 @@ public class ObjectXMLConvertor {
      * Builds one argument per parameter metadata entry, in the same order, from the child of node
      * named after each parameter. Primal values stay strings for invokeWithStrings.
      */
-    public Object[] covertXMLToObject(Node node, IParameterMetadata[] paramList)
+    public Object[] convertXMLToObject(Node node, IParameterMetadata[] paramList)
             throws Exception {
 
         Object[] objectList = new Object[paramList.length];
@@ -403,9 +403,9 @@ public class ObjectXMLConvertor {
                 valueList[0] = (String) ((IPrimalMemberMetadata) memberMD)
                         .getValueToString(bo);
             } else {
-                Object objectMD = (memberMD.getValue(bo));
-                if (objectMD != null) {
-                    valueList[0] = objectMD.toString();
+                Object memberValue = (memberMD.getValue(bo));
+                if (memberValue != null) {
+                    valueList[0] = memberValue.toString();
                 } else {
                     return null;
                 }
@@ -442,9 +442,6 @@ public class ObjectXMLConvertor {
                     for (int j = 0; j < value.length; j++) {
                         if (value[j] != null) {
                             Node child = doc.createElement(memberMD.getName());
-
-                            String typeName;
-                            typeName = memberMD.getType().getTypeName();
 
                             // A non-blank Node-typed value is parsed and a copy of its root
                             // element appended. A blank value is written as text.
@@ -513,14 +510,14 @@ public class ObjectXMLConvertor {
 
                 recursiveBo = (BusinessObject) memberMD.getValue(bo);
                 if (recursiveBo != null) {
-                    covertObjectToXML(recursiveBo, boNode);
+                    convertObjectToXML(recursiveBo, boNode);
                 }
             } else {
                 BusinessObject[] bOList = (BusinessObject[]) memberMD
                         .getValue(bo);
                 if (bOList != null) {
                     for (int count = 0; count < bOList.length; count++) {
-                        covertObjectToXML(bOList[count], boNode);
+                        convertObjectToXML(bOList[count], boNode);
                     }
                 }
             }
@@ -531,12 +528,12 @@ public class ObjectXMLConvertor {
     }
 
     /**
-     * @param backo,
+     * @param bo,
      *            BOI Object supplied by OW
      * @param rootBONode,
      *            node to which the BOI object element is appended
      */
-    public void covertObjectToXML(BusinessObject backo, Node rootBONode)
+    public void convertObjectToXML(BusinessObject bo, Node rootBONode)
             throws Exception
 
     {
@@ -550,7 +547,7 @@ public class ObjectXMLConvertor {
         IBusinessObjectMetadata objectMD = null;
 
         try {
-            objectMD = createBusinessObjectMDInstance(backo);
+            objectMD = createBusinessObjectMDInstance(bo);
 
             objectList = objectMD.getMembers();
 
@@ -571,11 +568,11 @@ public class ObjectXMLConvertor {
                     String[] valueList = null;
 
                     valueList = getMemberValue(oPrimalMetadata.getXmlDataType(),
-                            objectList[counter], backo);
+                            objectList[counter], bo);
 
                     setMemberValue(objectList[counter], valueList, doc, boNode);
                 } else {
-                    processBusinessObject(objectList[counter], backo, boNode);
+                    processBusinessObject(objectList[counter], bo, boNode);
                 }
             }
         } catch (Exception e) {
