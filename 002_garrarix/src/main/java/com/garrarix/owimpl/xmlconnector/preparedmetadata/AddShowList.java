@@ -61,7 +61,7 @@ class AddShowList extends Query
 	{
         // This sets the shared maxCardinality field, which generateResponse also reads. A response
         // generated before any request therefore uses the default "1".
-        maxCardinality = INFINITY;
+        maxCardinality = "unbounded";
         return genRequest(m_methodMd.getParameters(), maxCardinality);
 	}
     

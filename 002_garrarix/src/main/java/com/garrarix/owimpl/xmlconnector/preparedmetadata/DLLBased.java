@@ -143,7 +143,7 @@ class DLLBased extends Query
                 return null;
         } else {
 		    /* <xsd:element> for errorAdditionalInfo */
-            errorSchema.setElementTag("errorAdditionalInfo",NAMESPACE + STRING,
+            errorSchema.setElementTag("errorAdditionalInfo",NAMESPACE + "string",
                                      "0","1",errorNode,
                                      errorRootElement);
         }

@@ -116,20 +116,20 @@ abstract class  MethodHandler extends Definition
 		errorRootElement = errorSchemaDocument.getDocumentElement();
 		errorSchema.setElementTag("RequestStatus", "RequestStatustype", errorRootElement);
 		errorNode = errorSchema.setComplexTag("RequestStatustype", errorRootElement, "sequence");
-		errorSchema.setElementTag("result", Definition.NAMESPACE + STRING, errorNode, errorRootElement);
+		errorSchema.setElementTag("result", Definition.NAMESPACE + "string", errorNode, errorRootElement);
 
 		errorSchema.setElementTag("Errors", "Errorstype", "0", "1", errorNode, errorRootElement);
 		errorNode = errorSchema.setComplexTag("Errorstype", errorRootElement, "sequence");
-		errorSchema.setElementTag("error", "errortype", "1", INFINITY, errorNode, errorRootElement);
+		errorSchema.setElementTag("error", "errortype", "1", "unbounded", errorNode, errorRootElement);
 		errorNode = errorSchema.setComplexTag("errortype", errorRootElement, "sequence");
-		errorSchema.setElementTag("errorLevel", Definition.NAMESPACE + STRING, "0", "1", errorNode, errorRootElement);
-		errorSchema.setElementTag("errorCode", Definition.NAMESPACE + STRING, "0", "1", errorNode, errorRootElement);
-		errorSchema.setElementTag("errorSeverity", Definition.NAMESPACE + STRING, "0", "1", errorNode, errorRootElement);
-		errorSchema.setElementTag("errorText", Definition.NAMESPACE + STRING, "0", "1", errorNode, errorRootElement);
-		errorSchema.setElementTag("errorDateTime", Definition.NAMESPACE + DATE_TYPE, "0", "1", errorNode, errorRootElement);
+		errorSchema.setElementTag("errorLevel", Definition.NAMESPACE + "string", "0", "1", errorNode, errorRootElement);
+		errorSchema.setElementTag("errorCode", Definition.NAMESPACE + "string", "0", "1", errorNode, errorRootElement);
+		errorSchema.setElementTag("errorSeverity", Definition.NAMESPACE + "string", "0", "1", errorNode, errorRootElement);
+		errorSchema.setElementTag("errorText", Definition.NAMESPACE + "string", "0", "1", errorNode, errorRootElement);
+		errorSchema.setElementTag("errorDateTime", Definition.NAMESPACE + "dateTime", "0", "1", errorNode, errorRootElement);
 		// The flag is read on every call, so it must be set before the error schema is generated.
-		if (Definition.isOldInterface)	errorSchema.setElementTag("Field", Definition.NAMESPACE + STRING, "0", "1", errorNode, errorRootElement);
-		else								errorSchema.setElementTag("errorFieldName", Definition.NAMESPACE + STRING, "0", "1", errorNode, errorRootElement);
+		if (Definition.isOldInterface)	errorSchema.setElementTag("Field", Definition.NAMESPACE + "string", "0", "1", errorNode, errorRootElement);
+		else								errorSchema.setElementTag("errorFieldName", Definition.NAMESPACE + "string", "0", "1", errorNode, errorRootElement);
 
 	}
 
@@ -171,9 +171,9 @@ abstract class  MethodHandler extends Definition
 		requestRootElement = requestSchemaDocument.getDocumentElement();
 		requestSchema.setElementTag("Request", "Requesttype", requestRootElement);
 		requestNode = requestSchema.setComplexTag("Requesttype", requestRootElement, "sequence");
-		requestSchema.setElementTag("ObjectName", NAMESPACE + STRING, requestNode, requestRootElement);
-		requestSchema.setElementTag("ComponentName", NAMESPACE + STRING, requestNode, requestRootElement);
-		requestSchema.setElementTag("MethodName", NAMESPACE + STRING, requestNode, requestRootElement);
+		requestSchema.setElementTag("ObjectName", NAMESPACE + "string", requestNode, requestRootElement);
+		requestSchema.setElementTag("ComponentName", NAMESPACE + "string", requestNode, requestRootElement);
+		requestSchema.setElementTag("MethodName", NAMESPACE + "string", requestNode, requestRootElement);
 	}
 
 	/**
@@ -193,7 +193,7 @@ abstract class  MethodHandler extends Definition
                                         	
 		// A negative maximum cardinality in the metadata means unbounded. Any other value becomes
 		// "1"; a maximum of 5, for example, is still emitted as "1".
-		String unbounded = INFINITY; 
+		String unbounded = "unbounded"; 
 			
 		IMemberMetadata[] members = object.getMembers();
 		Node node = null;

@@ -44,7 +44,7 @@ abstract class Query extends MethodHandler
 		requestRootElement = requestSchemaDocument.getDocumentElement();
 		// Only the value "unbounded" gives Parameters minOccurs 1 and maxOccurs unbounded. Any
 		// other maxOccurs gives an element with just a name and a type.
-		if(maxOccurs.equals(INFINITY))
+		if(maxOccurs.equals("unbounded"))
 			requestSchema.setElementTag("Parameters","Parameterstype","1",maxOccurs,requestNode,requestRootElement);
 		else
 			requestSchema.setElementTag("Parameters","Parameterstype",requestNode,requestRootElement);

@@ -81,22 +81,22 @@ public class SchemaStructure extends Definition
 		// example NAMESPACE+"java.lang.String" maps to NAMESPACE+"string". An unmatched name is
 		// returned untrimmed.
 		if((name.trim()).equalsIgnoreCase(NAMESPACE+JAVA_STRING)){
-			return (NAMESPACE+STRING);
+			return (NAMESPACE+"string");
 		}
 		else if((name.trim()).equalsIgnoreCase(NAMESPACE+JAVA_DATE)){
-			return (NAMESPACE+DATE_TYPE);
+			return (NAMESPACE+"dateTime");
 		}
 		else if((name.trim()).equalsIgnoreCase(NAMESPACE+JAVA_BIG_INTEGER)){
-			return (NAMESPACE+INTEGER_TYPE);
+			return (NAMESPACE+"integer");
 		}
 		else if((name.trim()).equalsIgnoreCase(NAMESPACE+JAVA_BIG_DECIMAL)){
-			return (NAMESPACE+DECIMAL_TYPE);
+			return (NAMESPACE+"decimal");
 		}
 		else if((name.trim()).equalsIgnoreCase(NAMESPACE+JAVA_BIN_BASE_64)){
-			return (NAMESPACE+BIN_BASE_TYPE);
+			return (NAMESPACE+"base64Binary");
 		}
 		else if((name.trim()).equalsIgnoreCase(NAMESPACE+JAVA_XML_NODE)){
-			return (NAMESPACE+XML_NODE_TYPE);
+			return (NAMESPACE+"anyType");
 		}
 		else{
 			return name;
@@ -125,8 +125,8 @@ public class SchemaStructure extends Definition
 		// Only name and type are recreated. The minOccurs and maxOccurs fields keep their earlier
 		// objects but are not attached here.
 		m_elementTag = ownerDocument.createElement(NAMESPACE+ELEMENT);
-		m_nameAttribute = ownerDocument.createAttribute(NAME);
-		m_typeAttribute = ownerDocument.createAttribute(TYPE);
+		m_nameAttribute = ownerDocument.createAttribute("name");
+		m_typeAttribute = ownerDocument.createAttribute("type");
 	}
 
 	/**Sets the schema root elementTag
@@ -273,7 +273,7 @@ public class SchemaStructure extends Definition
 		m_nameAttribute.setValue(name);
 		m_typeAttribute.setValue(actualType);
 		// The attribute is declared with use="optional".
-		m_optionalAttribute.setValue(ATTRIBUTE_VALUE);
+		m_optionalAttribute.setValue("optional");
 		m_elementTag.setAttributeNode(m_typeAttribute);
 		m_elementTag.setAttributeNode(m_nameAttribute);
 		m_elementTag.setAttributeNode(m_optionalAttribute);
@@ -311,9 +311,9 @@ public class SchemaStructure extends Definition
 		// minOccurs and maxOccurs are not recreated here, because an attribute declaration does
 		// not use them.
 		m_elementTag = ownerDocument.createElement(NAMESPACE+ATTRIBUTE);
-		m_nameAttribute = ownerDocument.createAttribute(NAME);
-		m_typeAttribute = ownerDocument.createAttribute(TYPE);
-		m_optionalAttribute = ownerDocument.createAttribute(USE);
+		m_nameAttribute = ownerDocument.createAttribute("name");
+		m_typeAttribute = ownerDocument.createAttribute("type");
+		m_optionalAttribute = ownerDocument.createAttribute("use");
 	}
 
 	/**Set Element and its associated attributes
@@ -328,14 +328,14 @@ public class SchemaStructure extends Definition
 		m_maxOccursAttribute = null;
 
 		m_elementTag = ownerDocument.createElement(NAMESPACE+ELEMENT);
-		m_nameAttribute = ownerDocument.createAttribute(NAME);
-		m_typeAttribute = ownerDocument.createAttribute(TYPE);
-		m_minOccursAttribute = ownerDocument.createAttribute(MIN);
-		m_maxOccursAttribute = ownerDocument.createAttribute(MAX);
+		m_nameAttribute = ownerDocument.createAttribute("name");
+		m_typeAttribute = ownerDocument.createAttribute("type");
+		m_minOccursAttribute = ownerDocument.createAttribute("minOccurs");
+		m_maxOccursAttribute = ownerDocument.createAttribute("maxOccurs");
 		// All seven nodes are replaced on every call, because a DOM Attr already owned by one
 		// element cannot be set on another.
-		m_isReadOnlyAttribute = ownerDocument.createAttribute(IS_READ_ONLY);
-		m_xmlDataTypeAttribute = ownerDocument.createAttribute(IS_XML_DATA);
+		m_isReadOnlyAttribute = ownerDocument.createAttribute("isReadOnly");
+		m_xmlDataTypeAttribute = ownerDocument.createAttribute("xmlDataType");
 	}
 
 	/**Set Complex Node and its associated attributes
@@ -348,7 +348,7 @@ public class SchemaStructure extends Definition
 		m_nameAttribute = null;
 
 		m_complexTypeTag= ownerDocument.createElement(NAMESPACE+COMPLEX_TYPE);
-		m_nameAttribute = ownerDocument.createAttribute(NAME);
+		m_nameAttribute = ownerDocument.createAttribute("name");
 	}
 
 }

@@ -49,7 +49,7 @@ class ShowList extends Query
 		// unbounded.
 		if (!m_methodMd.getName().toUpperCase().startsWith("SHOW"))
 		{
-			maxCardinality =INFINITY;
+			maxCardinality ="unbounded";
 		}
 		return genResponse(m_methodMd,maxCardinality);
 	}

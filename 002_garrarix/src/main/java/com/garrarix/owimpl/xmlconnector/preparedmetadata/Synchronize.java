@@ -142,9 +142,9 @@ class Synchronize extends Transaction
 		Node parent = requestSchema.setComplexTag("Parameterstype",requestRootElement, "sequence");
 		// Each Parameters entry is 1..unbounded Record elements, and each Record holds optional
 		// old and new parts.
-		requestSchema.setElementTag("Record","Recordtype","1",INFINITY,parent,requestRootElement);
+		requestSchema.setElementTag("Record","Recordtype","1","unbounded",parent,requestRootElement);
 		// Unconditional is an optional string element after the records (read there on execution).
-		requestSchema.setElementTag("Unconditional",NAMESPACE+STRING,"0","1",parent,requestRootElement);
+		requestSchema.setElementTag("Unconditional",NAMESPACE+"string","0","1",parent,requestRootElement);
 
 		parent = requestSchema.setComplexTag("Recordtype",requestRootElement, "sequence");
 		requestSchema.setElementTag("old","oldtype","0","1",parent,requestRootElement);

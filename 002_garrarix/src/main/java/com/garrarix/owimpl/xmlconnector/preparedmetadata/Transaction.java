@@ -81,7 +81,7 @@ abstract class Transaction extends MethodHandler
         Node temp=null;
         responseRootElement = responseSchemaDocument.getDocumentElement();
         responseSchema.setElementTag(objectName, objectName
-                                   + "type", "0", INFINITY, 
+                                   + "type", "0", "unbounded", 
                                    responseNode, responseRootElement);
 
         if (!m_businessObjectVector.contains(objectName)) 
@@ -119,7 +119,7 @@ abstract class Transaction extends MethodHandler
         else//error-in-response property set
         {
             errorSchema.setElementTag("errorAdditionalInfo",
-                                                          Definition.NAMESPACE+STRING,
+                                                          Definition.NAMESPACE+"string",
                                                           "0",
                                                           "1",
                                                           errorNode,
@@ -174,7 +174,7 @@ abstract class Transaction extends MethodHandler
                     isReadOnly = members[i].isReadOnly() ? "true" : "false";
                     xmlDataType = businessMetaData.getXmlDataType();
                      requestSchemaNode.setElementTag(elementName, elementType, "0", 
-                      INFINITY, isReadOnly, xmlDataType, requestPrefixNode,
+                      "unbounded", isReadOnly, xmlDataType, requestPrefixNode,
                        requestSchemaParentElement);
                     parseBusinessObject(members[i].getName(), businessMetaData, 
                                         requestSchemaNode, requestSchemaParentElement, m_requestFlag);
@@ -196,7 +196,7 @@ abstract class Transaction extends MethodHandler
         {
             Node tempItem = elements.item(i);
             NamedNodeMap namedNodeMap = tempItem.getAttributes();
-            Node named = namedNodeMap.getNamedItem(NAME);
+            Node named = namedNodeMap.getNamedItem("name");
             String value = named.getNodeValue();
             errorRootElement = errorSchemaDocument.getDocumentElement();
             if(!value.equals("Responsetype"))

@@ -246,7 +246,7 @@ public class Validator
 					attrName = m_xmlReader.getAttributeValue( elementNode.item( j ),  TYPE );
 					if( attrName.equals( NAMESPACE + "org.w3c.dom.Node" ) )
 					{
-						m_XMLNode.addElement( m_xmlReader.getAttributeValue( elementNode.item(j), NAME ));
+						m_XMLNode.addElement( m_xmlReader.getAttributeValue( elementNode.item(j), "name" ));
 					}
 				}
 			}
