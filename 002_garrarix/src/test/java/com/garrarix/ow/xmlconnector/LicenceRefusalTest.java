@@ -10,7 +10,7 @@ import com.garrarix.b3.dil.Request;
 import org.junit.jupiter.api.Test;
 
 /**
- * Jobs 10, 11 and 12: the request processor, the metadata generator and the old interface ask for
+ * The request processor, the metadata generator and the old interface ask for
  * the XML connector licence; the licence server refuses it, and the refusal comes back as a
  * failure document.
  */

@@ -9,7 +9,7 @@ import java.io.PrintStream;
 import org.junit.jupiter.api.Test;
 
 /**
- * Job 7: the XML connector's version info.
+ * The XML connector's version info.
  */
 class XmlConnectorComponentInfoTest
 {

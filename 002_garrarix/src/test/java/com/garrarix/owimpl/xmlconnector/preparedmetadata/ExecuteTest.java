@@ -30,7 +30,7 @@ import org.w3c.dom.Node;
 import org.junit.jupiter.api.Test;
 
 /**
- * Job 10 and the execute side of job 12, behind the licence check: requests run through
+ * Requests of the new and the old interface, behind the licence check, run through
  * XMLConnectorObject as RequestProcessorImpl (three arguments) and dil.Request (four, GWNetList)
  * build it, against the test managers of test.rep and GWNetlistManager, whose DLL calls the ERP
  * stand-in answers from the reply files in erp/ and erp-error/.

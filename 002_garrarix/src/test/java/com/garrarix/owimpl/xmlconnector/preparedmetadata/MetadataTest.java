@@ -26,7 +26,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
- * Job 11 and the metadata side of job 12, behind the licence check: XMLConnectorObject as
+ * Metadata of the new and the old interface, behind the licence check: XMLConnectorObject as
  * MetadataGeneratorImpl (object, method, format) and dil.Request (object, method) use it, with
  * the repositories of dil.properties (xmlconnector.rep, test.rep).
  */

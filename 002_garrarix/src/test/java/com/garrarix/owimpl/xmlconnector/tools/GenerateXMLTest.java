@@ -8,7 +8,7 @@ import com.garrarix.owimpl.xmlconnector.preparedmetadata.XMLConnectorObject;
 import org.junit.jupiter.api.Test;
 
 /**
- * Job 9: a sample request from a request schema that the connector produced (test.rep "Search").
+ * A sample request from a request schema that the connector produced (test.rep "Search").
  */
 class GenerateXMLTest
 {

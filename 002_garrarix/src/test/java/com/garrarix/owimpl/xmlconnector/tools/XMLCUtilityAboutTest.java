@@ -16,7 +16,7 @@ import javax.swing.text.JTextComponent;
 import org.junit.jupiter.api.Test;
 
 /**
- * Job 8: the About dialog over a frame (needs a display, e.g. xvfb-run; skipped without one).
+ * The About dialog over a frame (needs a display, e.g. xvfb-run; skipped without one).
  */
 class XMLCUtilityAboutTest
 {
