@@ -111,7 +111,7 @@ public class ObjectXMLConvertorForNetChange extends ObjectXMLConvertor
 
     protected String getMemberValueNet(String in_strXMLDataType, IMemberMetadata in_memberMD, BusinessObject in_BOI)
     {
-        Object obj = null;
+        Object memberValue = null;
         
 		// These three XML types are read through getValueToString. All other types use toString of
 		// the raw value, and a null value becomes "".
@@ -119,22 +119,22 @@ public class ObjectXMLConvertorForNetChange extends ObjectXMLConvertor
 		      || (in_strXMLDataType.equals("xml.node")) 
 		      || (in_strXMLDataType.equals("bin.base64")))
 		{
-			obj = (String) ((IPrimalMemberMetadata)in_memberMD).getValueToString(in_BOI);
+			memberValue = (String) ((IPrimalMemberMetadata)in_memberMD).getValueToString(in_BOI);
 		} 
 		else
 		{
-			obj = in_memberMD.getValue(in_BOI);
+			memberValue = in_memberMD.getValue(in_BOI);
 
-      if(obj != null)
+      if(memberValue != null)
       {
-        obj = obj.toString();
+        memberValue = memberValue.toString();
       } else
       {
-        obj = "";
+        memberValue = "";
       }
 		 }
         
-        return ((String)obj);
+        return ((String)memberValue);
     }
 
 /**
