@@ -18,8 +18,6 @@ import org.omg.PortableServer.ThreadPolicyValue;
 
 public class VisiBrokerObjectImpl implements ICorbaObject
 {
-    private static Class bindOptionsClass;
-
     /**
      * Always calls the five-argument bind(ORB, String, byte[], String, BindOptions), whatever the
      * number of args.
@@ -58,7 +56,7 @@ public class VisiBrokerObjectImpl implements ICorbaObject
         param[3] = param_target;
         // If the BindOptions class is absent, this throws NoClassDefFoundError, which is not
         // caught by getCorbaObject.
-        signature[4] = bindOptionsClass != null ? bindOptionsClass : (bindOptionsClass = classForName("com.inprise.vbroker.CORBA.BindOptions"));
+        signature[4] = com.inprise.vbroker.CORBA.BindOptions.class;
         // The bind options are always passed as null.
         param[4] = null;
 
@@ -115,18 +113,6 @@ public class VisiBrokerObjectImpl implements ICorbaObject
             throw ex;
         }
         return (org.omg.CORBA.Object)result;
-    }
-
-    private static Class classForName(String s)
-    {
-        try
-        {
-            return Class.forName(s);
-        }
-        catch(ClassNotFoundException x)
-        {
-            throw new NoClassDefFoundError(x.getMessage());
-        }
     }
 
     // Runs the server on a persistent POA with a servant locator
