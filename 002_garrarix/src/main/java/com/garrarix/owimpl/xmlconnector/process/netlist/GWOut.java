@@ -183,168 +183,168 @@ public class GWOut
             IMethodMetadata amethod[] = new IMethodMetadata[14];
             IMemberMetadata amember[] = new IMemberMetadata[2];
             IMetadataFactory imetadataFactory = BusinessObject.getMetadataFactory();
-            IParameterMetadata aparameter[] = new IParameterMetadata[0];
+            IParameterMetadata sizeFieldNameParams[] = new IParameterMetadata[0];
             // Sizes and indexes are published as "ui2", which is 0 to 65535, while the Java
             // methods take and return a full int.
-            IPrimalObjectMetadata iprimalobjectmetadata = imetadataFactory.createPrimalObjectMetadata("int", "ui2", new String[] {
+            IPrimalObjectMetadata sizeFieldNameResultType = imetadataFactory.createPrimalObjectMetadata("int", "ui2", new String[] {
                 "Unsigned, 2 byte integer"
             });
-            IParameterMetadata iparametermetadata = imetadataFactory.createParameterMetadata(IParameterMetadata.SCOPE_OUT, "size", iprimalobjectmetadata, null);
+            IParameterMetadata sizeFieldNameResult = imetadataFactory.createParameterMetadata(IParameterMetadata.SCOPE_OUT, "size", sizeFieldNameResultType, null);
             // The leading entries of each adapter int array follow the member index: 0 for every
             // FieldName method and 1 for every IncludeOld method. new int[1] is {0}. The second
             // argument is the same for the matching method of each member, for example 15 for both
             // size methods.
-            amethod[0] = imetadataFactory.createMethodMetadata("sizeFieldName", aparameter, iparametermetadata, BusinessObject.createBoMethodAdapter(GWOut.class, 15, new int[1], null, null), null);
-            IParameterMetadata aparameter1[] = new IParameterMetadata[1];
-            IPrimalObjectMetadata iprimalobjectmetadata1 = imetadataFactory.createPrimalObjectMetadata("int", "ui2", new String[] {
+            amethod[0] = imetadataFactory.createMethodMetadata("sizeFieldName", sizeFieldNameParams, sizeFieldNameResult, BusinessObject.createBoMethodAdapter(GWOut.class, 15, new int[1], null, null), null);
+            IParameterMetadata getFieldNameAtParams[] = new IParameterMetadata[1];
+            IPrimalObjectMetadata getFieldNameAtIndexType = imetadataFactory.createPrimalObjectMetadata("int", "ui2", new String[] {
                 "Unsigned, 2 byte integer"
             });
-            aparameter1[0] = imetadataFactory.createParameterMetadata(IParameterMetadata.SCOPE_IN, "i", iprimalobjectmetadata1, new String[] {
+            getFieldNameAtParams[0] = imetadataFactory.createParameterMetadata(IParameterMetadata.SCOPE_IN, "i", getFieldNameAtIndexType, new String[] {
                 "Array index"
             });
-            IPrimalObjectMetadata iprimalobjectmetadata2 = imetadataFactory.createPrimalObjectMetadata("java.lang.String", "string", null);
-            IParameterMetadata iparametermetadata1 = imetadataFactory.createParameterMetadata(IParameterMetadata.SCOPE_OUT, "FieldName", iprimalobjectmetadata2, null);
+            IPrimalObjectMetadata getFieldNameAtResultType = imetadataFactory.createPrimalObjectMetadata("java.lang.String", "string", null);
+            IParameterMetadata getFieldNameAtResult = imetadataFactory.createParameterMetadata(IParameterMetadata.SCOPE_OUT, "FieldName", getFieldNameAtResultType, null);
             // The getter is described with the array {member index, 7}, matching the arguments of
             // vectorElementsAtPrimal in getFieldNameAt.
-            amethod[1] = imetadataFactory.createMethodMetadata("getFieldNameAt", aparameter1, iparametermetadata1, BusinessObject.createBoMethodAdapter(GWOut.class, 2, new int[] {
+            amethod[1] = imetadataFactory.createMethodMetadata("getFieldNameAt", getFieldNameAtParams, getFieldNameAtResult, BusinessObject.createBoMethodAdapter(GWOut.class, 2, new int[] {
                 0, 7
             }, null, null), null);
-            IParameterMetadata aparameter2[] = new IParameterMetadata[1];
-            IPrimalObjectMetadata iprimalobjectmetadata3 = imetadataFactory.createPrimalObjectMetadata("java.lang.String", "string", null);
-            aparameter2[0] = imetadataFactory.createParameterMetadata(IParameterMetadata.SCOPE_IN, "FieldName", iprimalobjectmetadata3, null);
+            IParameterMetadata addFieldNameParams[] = new IParameterMetadata[1];
+            IPrimalObjectMetadata addFieldNameValueType = imetadataFactory.createPrimalObjectMetadata("java.lang.String", "string", null);
+            addFieldNameParams[0] = imetadataFactory.createParameterMetadata(IParameterMetadata.SCOPE_IN, "FieldName", addFieldNameValueType, null);
             // The array {0, 0, 7} lines up with m_FieldName, v_FieldName and the value type used
             // by the primal add, set and insert calls.
-            amethod[2] = imetadataFactory.createMethodMetadata("addFieldName", aparameter2, null, BusinessObject.createBoMethodAdapter(GWOut.class, 5, new int[] {
+            amethod[2] = imetadataFactory.createMethodMetadata("addFieldName", addFieldNameParams, null, BusinessObject.createBoMethodAdapter(GWOut.class, 5, new int[] {
                 0, 0, 7
             }, new String[] {
                 "FieldName"
             }, null), null);
-            IParameterMetadata aparameter3[] = new IParameterMetadata[2];
-            IPrimalObjectMetadata iprimalobjectmetadata4 = imetadataFactory.createPrimalObjectMetadata("java.lang.String", "string", null);
-            aparameter3[0] = imetadataFactory.createParameterMetadata(IParameterMetadata.SCOPE_IN, "FieldName", iprimalobjectmetadata4, null);
-            IPrimalObjectMetadata iprimalobjectmetadata5 = imetadataFactory.createPrimalObjectMetadata("int", "ui2", new String[] {
+            IParameterMetadata setFieldNameAtParams[] = new IParameterMetadata[2];
+            IPrimalObjectMetadata setFieldNameAtValueType = imetadataFactory.createPrimalObjectMetadata("java.lang.String", "string", null);
+            setFieldNameAtParams[0] = imetadataFactory.createParameterMetadata(IParameterMetadata.SCOPE_IN, "FieldName", setFieldNameAtValueType, null);
+            IPrimalObjectMetadata setFieldNameAtIndexType = imetadataFactory.createPrimalObjectMetadata("int", "ui2", new String[] {
                 "Unsigned, 2 byte integer"
             });
-            aparameter3[1] = imetadataFactory.createParameterMetadata(IParameterMetadata.SCOPE_IN, "i", iprimalobjectmetadata5, new String[] {
+            setFieldNameAtParams[1] = imetadataFactory.createParameterMetadata(IParameterMetadata.SCOPE_IN, "i", setFieldNameAtIndexType, new String[] {
                 "Array index"
             });
-            amethod[3] = imetadataFactory.createMethodMetadata("setFieldNameAt", aparameter3, null, BusinessObject.createBoMethodAdapter(GWOut.class, 8, new int[] {
+            amethod[3] = imetadataFactory.createMethodMetadata("setFieldNameAt", setFieldNameAtParams, null, BusinessObject.createBoMethodAdapter(GWOut.class, 8, new int[] {
                 0, 0, 7
             }, new String[] {
                 "FieldName"
             }, null), null);
-            IParameterMetadata aparameter4[] = new IParameterMetadata[2];
-            IPrimalObjectMetadata iprimalobjectmetadata6 = imetadataFactory.createPrimalObjectMetadata("java.lang.String", "string", null);
-            aparameter4[0] = imetadataFactory.createParameterMetadata(IParameterMetadata.SCOPE_IN, "FieldName", iprimalobjectmetadata6, null);
-            IPrimalObjectMetadata iprimalobjectmetadata7 = imetadataFactory.createPrimalObjectMetadata("int", "ui2", new String[] {
+            IParameterMetadata insertFieldNameAtParams[] = new IParameterMetadata[2];
+            IPrimalObjectMetadata insertFieldNameAtValueType = imetadataFactory.createPrimalObjectMetadata("java.lang.String", "string", null);
+            insertFieldNameAtParams[0] = imetadataFactory.createParameterMetadata(IParameterMetadata.SCOPE_IN, "FieldName", insertFieldNameAtValueType, null);
+            IPrimalObjectMetadata insertFieldNameAtIndexType = imetadataFactory.createPrimalObjectMetadata("int", "ui2", new String[] {
                 "Unsigned, 2 byte integer"
             });
-            aparameter4[1] = imetadataFactory.createParameterMetadata(IParameterMetadata.SCOPE_IN, "i", iprimalobjectmetadata7, new String[] {
+            insertFieldNameAtParams[1] = imetadataFactory.createParameterMetadata(IParameterMetadata.SCOPE_IN, "i", insertFieldNameAtIndexType, new String[] {
                 "Array index"
             });
-            amethod[4] = imetadataFactory.createMethodMetadata("insertFieldNameAt", aparameter4, null, BusinessObject.createBoMethodAdapter(GWOut.class, 11, new int[] {
+            amethod[4] = imetadataFactory.createMethodMetadata("insertFieldNameAt", insertFieldNameAtParams, null, BusinessObject.createBoMethodAdapter(GWOut.class, 11, new int[] {
                 0, 0, 7
             }, new String[] {
                 "FieldName"
             }, null), null);
-            IParameterMetadata aparameter5[] = new IParameterMetadata[0];
+            IParameterMetadata removeAllFieldNameParams[] = new IParameterMetadata[0];
             // removeAll and removeAt carry only {member, vector} and no value type, because they
             // pass no element value.
-            amethod[5] = imetadataFactory.createMethodMetadata("removeAllFieldName", aparameter5, null, BusinessObject.createBoMethodAdapter(GWOut.class, 12, new int[] {
+            amethod[5] = imetadataFactory.createMethodMetadata("removeAllFieldName", removeAllFieldNameParams, null, BusinessObject.createBoMethodAdapter(GWOut.class, 12, new int[] {
                 0, 0
             }, null, null), null);
-            IParameterMetadata aparameter6[] = new IParameterMetadata[1];
-            IPrimalObjectMetadata iprimalobjectmetadata8 = imetadataFactory.createPrimalObjectMetadata("int", "ui2", new String[] {
+            IParameterMetadata removeFieldNameAtParams[] = new IParameterMetadata[1];
+            IPrimalObjectMetadata removeFieldNameAtIndexType = imetadataFactory.createPrimalObjectMetadata("int", "ui2", new String[] {
                 "Unsigned, 2 byte integer"
             });
-            aparameter6[0] = imetadataFactory.createParameterMetadata(IParameterMetadata.SCOPE_IN, "i", iprimalobjectmetadata8, new String[] {
+            removeFieldNameAtParams[0] = imetadataFactory.createParameterMetadata(IParameterMetadata.SCOPE_IN, "i", removeFieldNameAtIndexType, new String[] {
                 "Array index"
             });
-            amethod[6] = imetadataFactory.createMethodMetadata("removeFieldNameAt", aparameter6, null, BusinessObject.createBoMethodAdapter(GWOut.class, 13, new int[] {
+            amethod[6] = imetadataFactory.createMethodMetadata("removeFieldNameAt", removeFieldNameAtParams, null, BusinessObject.createBoMethodAdapter(GWOut.class, 13, new int[] {
                 0, 0
             }, new String[] {
                 "v_FieldName"
             }, null), null);
-            IParameterMetadata aparameter7[] = new IParameterMetadata[0];
-            IPrimalObjectMetadata iprimalobjectmetadata9 = imetadataFactory.createPrimalObjectMetadata("int", "ui2", new String[] {
+            IParameterMetadata sizeIncludeOldParams[] = new IParameterMetadata[0];
+            IPrimalObjectMetadata sizeIncludeOldResultType = imetadataFactory.createPrimalObjectMetadata("int", "ui2", new String[] {
                 "Unsigned, 2 byte integer"
             });
-            IParameterMetadata iparametermetadata2 = imetadataFactory.createParameterMetadata(IParameterMetadata.SCOPE_OUT, "size", iprimalobjectmetadata9, null);
+            IParameterMetadata sizeIncludeOldResult = imetadataFactory.createParameterMetadata(IParameterMetadata.SCOPE_OUT, "size", sizeIncludeOldResultType, null);
             // This is the size method for member 1. The array {1} mirrors {0} for sizeFieldName.
-            amethod[7] = imetadataFactory.createMethodMetadata("sizeIncludeOld", aparameter7, iparametermetadata2, BusinessObject.createBoMethodAdapter(GWOut.class, 15, new int[] {
+            amethod[7] = imetadataFactory.createMethodMetadata("sizeIncludeOld", sizeIncludeOldParams, sizeIncludeOldResult, BusinessObject.createBoMethodAdapter(GWOut.class, 15, new int[] {
                 1
             }, null, null), null);
-            IParameterMetadata aparameter8[] = new IParameterMetadata[1];
-            IPrimalObjectMetadata iprimalobjectmetadata10 = imetadataFactory.createPrimalObjectMetadata("int", "ui2", new String[] {
+            IParameterMetadata getIncludeOldAtParams[] = new IParameterMetadata[1];
+            IPrimalObjectMetadata getIncludeOldAtIndexType = imetadataFactory.createPrimalObjectMetadata("int", "ui2", new String[] {
                 "Unsigned, 2 byte integer"
             });
-            aparameter8[0] = imetadataFactory.createParameterMetadata(IParameterMetadata.SCOPE_IN, "i", iprimalobjectmetadata10, new String[] {
+            getIncludeOldAtParams[0] = imetadataFactory.createParameterMetadata(IParameterMetadata.SCOPE_IN, "i", getIncludeOldAtIndexType, new String[] {
                 "Array index"
             });
-            IPrimalObjectMetadata iprimalobjectmetadata11 = imetadataFactory.createPrimalObjectMetadata("java.lang.String", "string", null);
-            IParameterMetadata iparametermetadata3 = imetadataFactory.createParameterMetadata(IParameterMetadata.SCOPE_OUT, "IncludeOld", iprimalobjectmetadata11, null);
-            amethod[8] = imetadataFactory.createMethodMetadata("getIncludeOldAt", aparameter8, iparametermetadata3, BusinessObject.createBoMethodAdapter(GWOut.class, 2, new int[] {
+            IPrimalObjectMetadata getIncludeOldAtResultType = imetadataFactory.createPrimalObjectMetadata("java.lang.String", "string", null);
+            IParameterMetadata getIncludeOldAtResult = imetadataFactory.createParameterMetadata(IParameterMetadata.SCOPE_OUT, "IncludeOld", getIncludeOldAtResultType, null);
+            amethod[8] = imetadataFactory.createMethodMetadata("getIncludeOldAt", getIncludeOldAtParams, getIncludeOldAtResult, BusinessObject.createBoMethodAdapter(GWOut.class, 2, new int[] {
                 1, 7
             }, null, null), null);
-            IParameterMetadata aparameter9[] = new IParameterMetadata[1];
-            IPrimalObjectMetadata iprimalobjectmetadata12 = imetadataFactory.createPrimalObjectMetadata("java.lang.String", "string", null);
-            aparameter9[0] = imetadataFactory.createParameterMetadata(IParameterMetadata.SCOPE_IN, "IncludeOld", iprimalobjectmetadata12, null);
-            amethod[9] = imetadataFactory.createMethodMetadata("addIncludeOld", aparameter9, null, BusinessObject.createBoMethodAdapter(GWOut.class, 5, new int[] {
+            IParameterMetadata addIncludeOldParams[] = new IParameterMetadata[1];
+            IPrimalObjectMetadata addIncludeOldValueType = imetadataFactory.createPrimalObjectMetadata("java.lang.String", "string", null);
+            addIncludeOldParams[0] = imetadataFactory.createParameterMetadata(IParameterMetadata.SCOPE_IN, "IncludeOld", addIncludeOldValueType, null);
+            amethod[9] = imetadataFactory.createMethodMetadata("addIncludeOld", addIncludeOldParams, null, BusinessObject.createBoMethodAdapter(GWOut.class, 5, new int[] {
                 1, 1, 7
             }, new String[] {
                 "IncludeOld"
             }, null), null);
-            IParameterMetadata aparameter10[] = new IParameterMetadata[2];
-            IPrimalObjectMetadata iprimalobjectmetadata13 = imetadataFactory.createPrimalObjectMetadata("java.lang.String", "string", null);
-            aparameter10[0] = imetadataFactory.createParameterMetadata(IParameterMetadata.SCOPE_IN, "IncludeOld", iprimalobjectmetadata13, null);
-            IPrimalObjectMetadata iprimalobjectmetadata14 = imetadataFactory.createPrimalObjectMetadata("int", "ui2", new String[] {
+            IParameterMetadata setIncludeOldAtParams[] = new IParameterMetadata[2];
+            IPrimalObjectMetadata setIncludeOldAtValueType = imetadataFactory.createPrimalObjectMetadata("java.lang.String", "string", null);
+            setIncludeOldAtParams[0] = imetadataFactory.createParameterMetadata(IParameterMetadata.SCOPE_IN, "IncludeOld", setIncludeOldAtValueType, null);
+            IPrimalObjectMetadata setIncludeOldAtIndexType = imetadataFactory.createPrimalObjectMetadata("int", "ui2", new String[] {
                 "Unsigned, 2 byte integer"
             });
-            aparameter10[1] = imetadataFactory.createParameterMetadata(IParameterMetadata.SCOPE_IN, "i", iprimalobjectmetadata14, new String[] {
+            setIncludeOldAtParams[1] = imetadataFactory.createParameterMetadata(IParameterMetadata.SCOPE_IN, "i", setIncludeOldAtIndexType, new String[] {
                 "Array index"
             });
-            amethod[10] = imetadataFactory.createMethodMetadata("setIncludeOldAt", aparameter10, null, BusinessObject.createBoMethodAdapter(GWOut.class, 8, new int[] {
+            amethod[10] = imetadataFactory.createMethodMetadata("setIncludeOldAt", setIncludeOldAtParams, null, BusinessObject.createBoMethodAdapter(GWOut.class, 8, new int[] {
                 1, 1, 7
             }, new String[] {
                 "IncludeOld"
             }, null), null);
-            IParameterMetadata aparameter11[] = new IParameterMetadata[2];
-            IPrimalObjectMetadata iprimalobjectmetadata15 = imetadataFactory.createPrimalObjectMetadata("java.lang.String", "string", null);
-            aparameter11[0] = imetadataFactory.createParameterMetadata(IParameterMetadata.SCOPE_IN, "IncludeOld", iprimalobjectmetadata15, null);
-            IPrimalObjectMetadata iprimalobjectmetadata16 = imetadataFactory.createPrimalObjectMetadata("int", "ui2", new String[] {
+            IParameterMetadata insertIncludeOldAtParams[] = new IParameterMetadata[2];
+            IPrimalObjectMetadata insertIncludeOldAtValueType = imetadataFactory.createPrimalObjectMetadata("java.lang.String", "string", null);
+            insertIncludeOldAtParams[0] = imetadataFactory.createParameterMetadata(IParameterMetadata.SCOPE_IN, "IncludeOld", insertIncludeOldAtValueType, null);
+            IPrimalObjectMetadata insertIncludeOldAtIndexType = imetadataFactory.createPrimalObjectMetadata("int", "ui2", new String[] {
                 "Unsigned, 2 byte integer"
             });
-            aparameter11[1] = imetadataFactory.createParameterMetadata(IParameterMetadata.SCOPE_IN, "i", iprimalobjectmetadata16, new String[] {
+            insertIncludeOldAtParams[1] = imetadataFactory.createParameterMetadata(IParameterMetadata.SCOPE_IN, "i", insertIncludeOldAtIndexType, new String[] {
                 "Array index"
             });
-            amethod[11] = imetadataFactory.createMethodMetadata("insertIncludeOldAt", aparameter11, null, BusinessObject.createBoMethodAdapter(GWOut.class, 11, new int[] {
+            amethod[11] = imetadataFactory.createMethodMetadata("insertIncludeOldAt", insertIncludeOldAtParams, null, BusinessObject.createBoMethodAdapter(GWOut.class, 11, new int[] {
                 1, 1, 7
             }, new String[] {
                 "IncludeOld"
             }, null), null);
-            IParameterMetadata aparameter12[] = new IParameterMetadata[0];
-            amethod[12] = imetadataFactory.createMethodMetadata("removeAllIncludeOld", aparameter12, null, BusinessObject.createBoMethodAdapter(GWOut.class, 12, new int[] {
+            IParameterMetadata removeAllIncludeOldParams[] = new IParameterMetadata[0];
+            amethod[12] = imetadataFactory.createMethodMetadata("removeAllIncludeOld", removeAllIncludeOldParams, null, BusinessObject.createBoMethodAdapter(GWOut.class, 12, new int[] {
                 1, 1
             }, null, null), null);
-            IParameterMetadata aparameter13[] = new IParameterMetadata[1];
-            IPrimalObjectMetadata iprimalobjectmetadata17 = imetadataFactory.createPrimalObjectMetadata("int", "ui2", new String[] {
+            IParameterMetadata removeIncludeOldAtParams[] = new IParameterMetadata[1];
+            IPrimalObjectMetadata removeIncludeOldAtIndexType = imetadataFactory.createPrimalObjectMetadata("int", "ui2", new String[] {
                 "Unsigned, 2 byte integer"
             });
-            aparameter13[0] = imetadataFactory.createParameterMetadata(IParameterMetadata.SCOPE_IN, "i", iprimalobjectmetadata17, new String[] {
+            removeIncludeOldAtParams[0] = imetadataFactory.createParameterMetadata(IParameterMetadata.SCOPE_IN, "i", removeIncludeOldAtIndexType, new String[] {
                 "Array index"
             });
-            amethod[13] = imetadataFactory.createMethodMetadata("removeIncludeOldAt", aparameter13, null, BusinessObject.createBoMethodAdapter(GWOut.class, 13, new int[] {
+            amethod[13] = imetadataFactory.createMethodMetadata("removeIncludeOldAt", removeIncludeOldAtParams, null, BusinessObject.createBoMethodAdapter(GWOut.class, 13, new int[] {
                 1, 1
             }, new String[] {
                 "v_IncludeOld"
             }, null), null);
-            IPrimalObjectMetadata iprimalobjectmetadata18 = imetadataFactory.createPrimalObjectMetadata("java.lang.String", "string", null);
+            IPrimalObjectMetadata fieldNameMemberType = imetadataFactory.createPrimalObjectMetadata("java.lang.String", "string", null);
             // The trailing 0, 0 are m_FieldName and v_FieldName. The -1 matches the third entry in
             // the tag table.
-            amember[0] = imetadataFactory.createPrimalMemberMetadata("FieldName", iprimalobjectmetadata18, 0, -1, BusinessObject.createPrimalMemberAccessor(GWOut.class, iprimalobjectmetadata18, 7, 0, -1, 0, 0, "FieldName"), null, false, false);
-            IPrimalObjectMetadata iprimalobjectmetadata19 = imetadataFactory.createPrimalObjectMetadata("java.lang.String", "string", null);
+            amember[0] = imetadataFactory.createPrimalMemberMetadata("FieldName", fieldNameMemberType, 0, -1, BusinessObject.createPrimalMemberAccessor(GWOut.class, fieldNameMemberType, 7, 0, -1, 0, 0, "FieldName"), null, false, false);
+            IPrimalObjectMetadata includeOldMemberType = imetadataFactory.createPrimalObjectMetadata("java.lang.String", "string", null);
             // The trailing 1, 1 are m_IncludeOld and v_IncludeOld.
-            amember[1] = imetadataFactory.createPrimalMemberMetadata("IncludeOld", iprimalobjectmetadata19, 0, -1, BusinessObject.createPrimalMemberAccessor(GWOut.class, iprimalobjectmetadata19, 7, 0, -1, 1, 1, "IncludeOld"), null, false, false);
+            amember[1] = imetadataFactory.createPrimalMemberMetadata("IncludeOld", includeOldMemberType, 0, -1, BusinessObject.createPrimalMemberAccessor(GWOut.class, includeOldMemberType, 7, 0, -1, 1, 1, "IncludeOld"), null, false, false);
             // Keyed by the full class name and the "Out" tag, the same pair passed to
             // putBusinessObjectInfo.
             s_metadata = imetadataFactory.createBusinessObjectMetadata("com.garrarix.owimpl.xmlconnector.process.netlist.GWOut", "Out", amethod, amember, null, false);
