@@ -111,74 +111,74 @@ public class GWNetListErrorDoc extends BusinessObject
 			// One slot per member, matching s_memberCount.
 			IMemberMetadata aIMemberMetadata[] = new IMemberMetadata[3];
 			IMetadataFactory iMetadataFactory = getMetadataFactory();
-			IPrimalObjectMetadata iPrimalObjectMetadata = null;
-			IPrimalObjectMetadata iPrimalObjectMetadata1 = null;
-			IParameterMetadata[] aIParameterMetadata4 = new IParameterMetadata[0];
-			iPrimalObjectMetadata1 = iMetadataFactory.createPrimalObjectMetadata( "java.lang.String", "string", null );
-			IParameterMetadata iParameterMetadata = iMetadataFactory.createParameterMetadata( IParameterMetadata.SCOPE_OUT, "field", iPrimalObjectMetadata1, null );
+			IPrimalObjectMetadata booleanType = null;
+			IPrimalObjectMetadata stringType = null;
+			IParameterMetadata[] getFieldParams = new IParameterMetadata[0];
+			stringType = iMetadataFactory.createPrimalObjectMetadata( "java.lang.String", "string", null );
+			IParameterMetadata getFieldResult = iMetadataFactory.createParameterMetadata( IParameterMetadata.SCOPE_OUT, "field", stringType, null );
 			// Getters use adapter code 18 with {slot, 7}, has-methods use 19 with {slot}, and
 			// setters use 22 with {slot, 7} plus the tag name. The same pattern repeats below for
 			// code and mesg.
-			aIMethodMetadata[0] = iMetadataFactory.createMethodMetadata( "getField", aIParameterMetadata4, iParameterMetadata, createBoMethodAdapter( GWNetListErrorDoc.class, 18, new int[] {
+			aIMethodMetadata[0] = iMetadataFactory.createMethodMetadata( "getField", getFieldParams, getFieldResult, createBoMethodAdapter( GWNetListErrorDoc.class, 18, new int[] {
 				0, 7
 			}, null, null ), null );
-			IParameterMetadata[] aIParameterMetadata2 = new IParameterMetadata[0];
-			iPrimalObjectMetadata = iMetadataFactory.createPrimalObjectMetadata( "boolean", "boolean", null );
-			aIMethodMetadata[1] = iMetadataFactory.createMethodMetadata( "hasField", aIParameterMetadata2, iMetadataFactory.createParameterMetadata( IParameterMetadata.SCOPE_OUT, "hasField", iPrimalObjectMetadata, null ), createBoMethodAdapter( GWNetListErrorDoc.class, 19, new int[] {
+			IParameterMetadata[] hasFieldParams = new IParameterMetadata[0];
+			booleanType = iMetadataFactory.createPrimalObjectMetadata( "boolean", "boolean", null );
+			aIMethodMetadata[1] = iMetadataFactory.createMethodMetadata( "hasField", hasFieldParams, iMetadataFactory.createParameterMetadata( IParameterMetadata.SCOPE_OUT, "hasField", booleanType, null ), createBoMethodAdapter( GWNetListErrorDoc.class, 19, new int[] {
 				0
 			}, null, null ), null );
-			IParameterMetadata aIParameterMetadata5[] = new IParameterMetadata[1];
-			iPrimalObjectMetadata1 = iMetadataFactory.createPrimalObjectMetadata( "java.lang.String", "string", null );
-			aIParameterMetadata5[0] = iMetadataFactory.createParameterMetadata( IParameterMetadata.SCOPE_IN, "field", iPrimalObjectMetadata1, null );
-			aIMethodMetadata[2] = iMetadataFactory.createMethodMetadata( "setField", aIParameterMetadata5, null, createBoMethodAdapter( GWNetListErrorDoc.class, 22, new int[] {
+			IParameterMetadata setFieldParams[] = new IParameterMetadata[1];
+			stringType = iMetadataFactory.createPrimalObjectMetadata( "java.lang.String", "string", null );
+			setFieldParams[0] = iMetadataFactory.createParameterMetadata( IParameterMetadata.SCOPE_IN, "field", stringType, null );
+			aIMethodMetadata[2] = iMetadataFactory.createMethodMetadata( "setField", setFieldParams, null, createBoMethodAdapter( GWNetListErrorDoc.class, 22, new int[] {
 				0, 7
 			}, new String[] {
 				"field"
 			}, null ), null );
-			IParameterMetadata aIParameterMetadata6[] = new IParameterMetadata[0];
-			iPrimalObjectMetadata1 = iMetadataFactory.createPrimalObjectMetadata( "java.lang.String", "string", null );
-			aIMethodMetadata[3] = iMetadataFactory.createMethodMetadata( "getCode", aIParameterMetadata6, iMetadataFactory.createParameterMetadata( IParameterMetadata.SCOPE_OUT, "code", iPrimalObjectMetadata1, null ), createBoMethodAdapter( GWNetListErrorDoc.class, 18, new int[] {
+			IParameterMetadata getCodeParams[] = new IParameterMetadata[0];
+			stringType = iMetadataFactory.createPrimalObjectMetadata( "java.lang.String", "string", null );
+			aIMethodMetadata[3] = iMetadataFactory.createMethodMetadata( "getCode", getCodeParams, iMetadataFactory.createParameterMetadata( IParameterMetadata.SCOPE_OUT, "code", stringType, null ), createBoMethodAdapter( GWNetListErrorDoc.class, 18, new int[] {
 				1, 7
 			}, null, null ), null );
-			IParameterMetadata aIParameterMetadata7[] = new IParameterMetadata[0];
-			iPrimalObjectMetadata = iMetadataFactory.createPrimalObjectMetadata( "boolean", "boolean", null );
-			aIMethodMetadata[4] = iMetadataFactory.createMethodMetadata( "hasCode", aIParameterMetadata7, iMetadataFactory.createParameterMetadata( IParameterMetadata.SCOPE_OUT, "hasCode", iPrimalObjectMetadata, null ), createBoMethodAdapter( GWNetListErrorDoc.class, 19, new int[] {
+			IParameterMetadata hasCodeParams[] = new IParameterMetadata[0];
+			booleanType = iMetadataFactory.createPrimalObjectMetadata( "boolean", "boolean", null );
+			aIMethodMetadata[4] = iMetadataFactory.createMethodMetadata( "hasCode", hasCodeParams, iMetadataFactory.createParameterMetadata( IParameterMetadata.SCOPE_OUT, "hasCode", booleanType, null ), createBoMethodAdapter( GWNetListErrorDoc.class, 19, new int[] {
 				1
 			}, null, null ), null );
-			IParameterMetadata aIParameterMetadata8[] = new IParameterMetadata[1];
-			iPrimalObjectMetadata1 = iMetadataFactory.createPrimalObjectMetadata( "java.lang.String", "string", null );
-			aIParameterMetadata8[0] = iMetadataFactory.createParameterMetadata( IParameterMetadata.SCOPE_IN, "code", iPrimalObjectMetadata1, null );
-			aIMethodMetadata[5] = iMetadataFactory.createMethodMetadata( "setCode", aIParameterMetadata8, null, createBoMethodAdapter( GWNetListErrorDoc.class, 22, new int[] {
+			IParameterMetadata setCodeParams[] = new IParameterMetadata[1];
+			stringType = iMetadataFactory.createPrimalObjectMetadata( "java.lang.String", "string", null );
+			setCodeParams[0] = iMetadataFactory.createParameterMetadata( IParameterMetadata.SCOPE_IN, "code", stringType, null );
+			aIMethodMetadata[5] = iMetadataFactory.createMethodMetadata( "setCode", setCodeParams, null, createBoMethodAdapter( GWNetListErrorDoc.class, 22, new int[] {
 				1, 7
 			}, new String[] {
 				"code"
 			}, null ), null );
-			IParameterMetadata aIParameterMetadata9[] = new IParameterMetadata[0];
-			iPrimalObjectMetadata1 = iMetadataFactory.createPrimalObjectMetadata( "java.lang.String", "string", null );
-			aIMethodMetadata[6] = iMetadataFactory.createMethodMetadata( "getmesg", aIParameterMetadata9, iMetadataFactory.createParameterMetadata( IParameterMetadata.SCOPE_OUT, "mesg", iPrimalObjectMetadata1, null ), createBoMethodAdapter( GWNetListErrorDoc.class, 18, new int[] {
+			IParameterMetadata getmesgParams[] = new IParameterMetadata[0];
+			stringType = iMetadataFactory.createPrimalObjectMetadata( "java.lang.String", "string", null );
+			aIMethodMetadata[6] = iMetadataFactory.createMethodMetadata( "getmesg", getmesgParams, iMetadataFactory.createParameterMetadata( IParameterMetadata.SCOPE_OUT, "mesg", stringType, null ), createBoMethodAdapter( GWNetListErrorDoc.class, 18, new int[] {
 				2, 7
 			}, null, null ), null );
-			IParameterMetadata aIParameterMetadata10[] = new IParameterMetadata[0];
-			iPrimalObjectMetadata = iMetadataFactory.createPrimalObjectMetadata( "boolean", "boolean", null );
-			aIMethodMetadata[7] = iMetadataFactory.createMethodMetadata( "hasmesg", aIParameterMetadata10, iMetadataFactory.createParameterMetadata( IParameterMetadata.SCOPE_OUT, "hasmesg", iPrimalObjectMetadata, null ), createBoMethodAdapter( GWNetListErrorDoc.class, 19, new int[] {
+			IParameterMetadata hasmesgParams[] = new IParameterMetadata[0];
+			booleanType = iMetadataFactory.createPrimalObjectMetadata( "boolean", "boolean", null );
+			aIMethodMetadata[7] = iMetadataFactory.createMethodMetadata( "hasmesg", hasmesgParams, iMetadataFactory.createParameterMetadata( IParameterMetadata.SCOPE_OUT, "hasmesg", booleanType, null ), createBoMethodAdapter( GWNetListErrorDoc.class, 19, new int[] {
 				2
 			}, null, null ), null );
-			IParameterMetadata aIParameterMetadata11[] = new IParameterMetadata[1];
-			iPrimalObjectMetadata1 = iMetadataFactory.createPrimalObjectMetadata( "java.lang.String", "string", null );
-			aIParameterMetadata11[0] = iMetadataFactory.createParameterMetadata( IParameterMetadata.SCOPE_IN, "mesg", iPrimalObjectMetadata1, null );
-			aIMethodMetadata[8] = iMetadataFactory.createMethodMetadata( "setmesg", aIParameterMetadata11, null, createBoMethodAdapter( GWNetListErrorDoc.class, 22, new int[] {
+			IParameterMetadata setmesgParams[] = new IParameterMetadata[1];
+			stringType = iMetadataFactory.createPrimalObjectMetadata( "java.lang.String", "string", null );
+			setmesgParams[0] = iMetadataFactory.createParameterMetadata( IParameterMetadata.SCOPE_IN, "mesg", stringType, null );
+			aIMethodMetadata[8] = iMetadataFactory.createMethodMetadata( "setmesg", setmesgParams, null, createBoMethodAdapter( GWNetListErrorDoc.class, 22, new int[] {
 				2, 7
 			}, new String[] {
 				"mesg"
 			}, null ), null );
-			iPrimalObjectMetadata1 = iMetadataFactory.createPrimalObjectMetadata( "java.lang.String", "string", null );
+			stringType = iMetadataFactory.createPrimalObjectMetadata( "java.lang.String", "string", null );
 			// The int that runs 0, 1, 2 across these three accessor calls is the member slot, and
 			// the last argument is the tag name.
-			aIMemberMetadata[0] = iMetadataFactory.createPrimalMemberMetadata( "field", iPrimalObjectMetadata1, 0, 1, createPrimalMemberAccessor( GWNetListErrorDoc.class, iPrimalObjectMetadata1, 7, 0, 1, 0, -1, "field" ), null, false, false );
-			iPrimalObjectMetadata1 = iMetadataFactory.createPrimalObjectMetadata( "java.lang.String", "string", null );
-			aIMemberMetadata[1] = iMetadataFactory.createPrimalMemberMetadata( "code", iPrimalObjectMetadata1, 0, 1, createPrimalMemberAccessor( GWNetListErrorDoc.class, iPrimalObjectMetadata1, 7, 0, 1, 1, -1, "code" ), null, false, false );
-			iPrimalObjectMetadata1 = iMetadataFactory.createPrimalObjectMetadata( "java.lang.String", "string", null );
-			aIMemberMetadata[2] = iMetadataFactory.createPrimalMemberMetadata( "mesg", iPrimalObjectMetadata1, 0, 1, createPrimalMemberAccessor( GWNetListErrorDoc.class, iPrimalObjectMetadata1, 7, 0, 1, 2, -1, "mesg" ), null, false, false );
+			aIMemberMetadata[0] = iMetadataFactory.createPrimalMemberMetadata( "field", stringType, 0, 1, createPrimalMemberAccessor( GWNetListErrorDoc.class, stringType, 7, 0, 1, 0, -1, "field" ), null, false, false );
+			stringType = iMetadataFactory.createPrimalObjectMetadata( "java.lang.String", "string", null );
+			aIMemberMetadata[1] = iMetadataFactory.createPrimalMemberMetadata( "code", stringType, 0, 1, createPrimalMemberAccessor( GWNetListErrorDoc.class, stringType, 7, 0, 1, 1, -1, "code" ), null, false, false );
+			stringType = iMetadataFactory.createPrimalObjectMetadata( "java.lang.String", "string", null );
+			aIMemberMetadata[2] = iMetadataFactory.createPrimalMemberMetadata( "mesg", stringType, 0, 1, createPrimalMemberAccessor( GWNetListErrorDoc.class, stringType, 7, 0, 1, 2, -1, "mesg" ), null, false, false );
 			s_metadata = iMetadataFactory.createBusinessObjectMetadata( "com.garrarix.owimpl.xmlconnector.process.netlist.GWNetListErrorDoc", "GWNetListErrorDoc", aIMethodMetadata, aIMemberMetadata, null, false );
 		}
 		return s_metadata;
