@@ -58,50 +58,50 @@ public class GWPeriod extends BusinessObject {
       final IMethodMetadata[] s_methods = new IMethodMetadata[6];
       final IMemberMetadata[] s_members = new IMemberMetadata[2];
       IMetadataFactory metaFactory = BusinessObject.getMetadataFactory();
-      IParameterMetadata metaPrm43 = null;
-      IParameterMetadata[] metaPrms43 = null;
-      IPrimalObjectMetadata metaType43 = null;
-      IParameterMetadata metaPrm45 = null;
-      IParameterMetadata[] metaPrms45 = null;
-      IPrimalObjectMetadata metaType45 = null;
-      IParameterMetadata[] metaPrms51 = null;
-      IPrimalObjectMetadata metaType51 = null;
-      IParameterMetadata metaPrm57 = null;
-      IParameterMetadata[] metaPrms57 = null;
-      IPrimalObjectMetadata metaType57 = null;
+      IParameterMetadata getFromResult = null;
+      IParameterMetadata[] fromNoParams = null;
+      IPrimalObjectMetadata getFromResultType = null;
+      IParameterMetadata hasResult = null;
+      IParameterMetadata[] hasOrSetParams = null;
+      IPrimalObjectMetadata booleanType = null;
+      IParameterMetadata[] toNoParams = null;
+      IPrimalObjectMetadata getToResultType = null;
+      IParameterMetadata getToResult = null;
+      IParameterMetadata[] getToParams = null;
+      IPrimalObjectMetadata dateType = null;
 
       // Metadata for property: from, type: Primal
       // Method: from
-      metaPrms43 = new IParameterMetadata[] {};
+      fromNoParams = new IParameterMetadata[] {};
       // The Java type and the XML type name must match getFrom, which reads the value as a Date.
-      metaType43 = metaFactory.createPrimalObjectMetadata("java.util.Date",
+      getFromResultType = metaFactory.createPrimalObjectMetadata("java.util.Date",
           "dateTime", null);
-      metaPrm43 = metaFactory.createParameterMetadata(
-          IParameterMetadata.SCOPE_OUT, "from", metaType43, null);
+      getFromResult = metaFactory.createParameterMetadata(
+          IParameterMetadata.SCOPE_OUT, "from", getFromResultType, null);
       // The second index, 7, is the same one getFrom passes to getMemberElementPrimal.
-      s_methods[0] = metaFactory.createMethodMetadata("getFrom", metaPrms43,
-          metaPrm43, BusinessObject.createBoMethodAdapter(GWPeriod.class,
+      s_methods[0] = metaFactory.createMethodMetadata("getFrom", fromNoParams,
+          getFromResult, BusinessObject.createBoMethodAdapter(GWPeriod.class,
               18,
               new int[] { GWPeriod.m_from, 7 }, null,
               null), null);
       // Method: has from
-      metaPrms43 = new IParameterMetadata[] {};
+      fromNoParams = new IParameterMetadata[] {};
       // Aliases the same empty parameter array, because hasFrom takes no arguments.
-      metaPrms45 = metaPrms43;
-      metaType45 = metaFactory.createPrimalObjectMetadata("boolean", "boolean",
+      hasOrSetParams = fromNoParams;
+      booleanType = metaFactory.createPrimalObjectMetadata("boolean", "boolean",
           null);
-      metaPrm45 = metaFactory.createParameterMetadata(
-          IParameterMetadata.SCOPE_OUT, "hasFrom", metaType45, null);
-      s_methods[1] = metaFactory.createMethodMetadata("hasFrom", metaPrms45,
-          metaPrm45, BusinessObject.createBoMethodAdapter(GWPeriod.class,
+      hasResult = metaFactory.createParameterMetadata(
+          IParameterMetadata.SCOPE_OUT, "hasFrom", booleanType, null);
+      s_methods[1] = metaFactory.createMethodMetadata("hasFrom", hasOrSetParams,
+          hasResult, BusinessObject.createBoMethodAdapter(GWPeriod.class,
               19, new int[] { GWPeriod.m_from },
               null, null), null);
       // Method: set from
-      metaPrms45 = new IParameterMetadata[] {
+      hasOrSetParams = new IParameterMetadata[] {
           metaFactory.createParameterMetadata(IParameterMetadata.SCOPE_IN,
               "from", metaFactory.createPrimalObjectMetadata("java.util.Date",
                   "dateTime", null), null) };
-      s_methods[2] = metaFactory.createMethodMetadata("setFrom", metaPrms45,
+      s_methods[2] = metaFactory.createMethodMetadata("setFrom", hasOrSetParams,
           null, BusinessObject.createBoMethodAdapter(GWPeriod.class,
               22,
               new int[] { GWPeriod.m_from, 7 },
@@ -109,66 +109,66 @@ public class GWPeriod extends BusinessObject {
 
       // Metadata for property: to, type: Primal
       // Method: to
-      metaPrms51 = new IParameterMetadata[] {};
-      metaPrms57 = metaPrms51;
-      metaType51 = metaFactory.createPrimalObjectMetadata("java.util.Date",
+      toNoParams = new IParameterMetadata[] {};
+      getToParams = toNoParams;
+      getToResultType = metaFactory.createPrimalObjectMetadata("java.util.Date",
           "dateTime", null);
-      metaPrm57 = metaFactory.createParameterMetadata(
-          IParameterMetadata.SCOPE_OUT, "to", metaType51, null);
-      s_methods[3] = metaFactory.createMethodMetadata("getTo", metaPrms57,
-          metaPrm57, BusinessObject.createBoMethodAdapter(GWPeriod.class,
+      getToResult = metaFactory.createParameterMetadata(
+          IParameterMetadata.SCOPE_OUT, "to", getToResultType, null);
+      s_methods[3] = metaFactory.createMethodMetadata("getTo", getToParams,
+          getToResult, BusinessObject.createBoMethodAdapter(GWPeriod.class,
               18, new int[] {
                   GWPeriod.m_to, 7 }, null, null),
           null);
       // Method: has to
-      metaPrms51 = new IParameterMetadata[] {};
-      metaPrms45 = metaPrms51;
-      metaType45 = metaFactory.createPrimalObjectMetadata("boolean", "boolean",
+      toNoParams = new IParameterMetadata[] {};
+      hasOrSetParams = toNoParams;
+      booleanType = metaFactory.createPrimalObjectMetadata("boolean", "boolean",
           null);
-      metaPrm45 = metaFactory.createParameterMetadata(
-          IParameterMetadata.SCOPE_OUT, "hasTo", metaType45, null);
+      hasResult = metaFactory.createParameterMetadata(
+          IParameterMetadata.SCOPE_OUT, "hasTo", booleanType, null);
       // The literal index 1 equals m_to.
-      s_methods[4] = metaFactory.createMethodMetadata("hasTo", metaPrms45,
-          metaPrm45, BusinessObject.createBoMethodAdapter(GWPeriod.class,
+      s_methods[4] = metaFactory.createMethodMetadata("hasTo", hasOrSetParams,
+          hasResult, BusinessObject.createBoMethodAdapter(GWPeriod.class,
               19, new int[] { 1 }, null, null),
           null);
       // Method: set to
-      metaType57 = metaFactory.createPrimalObjectMetadata("java.util.Date",
+      dateType = metaFactory.createPrimalObjectMetadata("java.util.Date",
           "dateTime", null);
-      metaPrms45 = new IParameterMetadata[] {
+      hasOrSetParams = new IParameterMetadata[] {
           metaFactory.createParameterMetadata(IParameterMetadata.SCOPE_IN,
-              "to", metaType57, null) };
+              "to", dateType, null) };
       // The index 1 here is m_to, and 7 is the same value that getTo uses.
-      s_methods[5] = metaFactory.createMethodMetadata("setTo", metaPrms45,
+      s_methods[5] = metaFactory.createMethodMetadata("setTo", hasOrSetParams,
           null, BusinessObject.createBoMethodAdapter(GWPeriod.class,
               22, new int[] { 1,
                   7 }, new String[] { "to" }, null),
           null);
 
       // Metadata for member: from, type: Primal
-      metaType57 = metaFactory.createPrimalObjectMetadata("java.util.Date",
+      dateType = metaFactory.createPrimalObjectMetadata("java.util.Date",
           "dateTime", null);
       // Slot 0 holds "from" and slot 1 holds "to", matching m_from and m_to.
       s_members[0] = metaFactory.createPrimalMemberMetadata(
-          GWPeriod.TAG_from, metaType57, 0,
+          GWPeriod.TAG_from, dateType, 0,
           1,
           BusinessObject.createPrimalMemberAccessor(
               GWPeriod.class,
-              metaType57, 7, 0,
+              dateType, 7, 0,
               1, GWPeriod.m_from, -1, GWPeriod.TAG_from),
           null,
           false,
           false
       );
       // Metadata for member: to, type: Primal
-      metaType57 = metaFactory.createPrimalObjectMetadata("java.util.Date",
+      dateType = metaFactory.createPrimalObjectMetadata("java.util.Date",
           "dateTime", null);
       s_members[1] = metaFactory.createPrimalMemberMetadata(
-          GWPeriod.TAG_to, metaType57, 0,
+          GWPeriod.TAG_to, dateType, 0,
           1,
           BusinessObject.createPrimalMemberAccessor(
               GWPeriod.class,
-              metaType57, 7, 0,
+              dateType, 7, 0,
               1, GWPeriod.m_to, -1, GWPeriod.TAG_to),
           null,
           false,
