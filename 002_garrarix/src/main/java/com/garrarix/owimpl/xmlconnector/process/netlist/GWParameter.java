@@ -106,7 +106,7 @@ public class GWParameter extends BusinessObject {
      */
     public static IBusinessObjectMetadata retrieveMetadata() {
         if (s_metadata == null) {
-            IMethodMetadata methods2[] = new IMethodMetadata[9];
+            IMethodMetadata methods[] = new IMethodMetadata[9];
             IMemberMetadata iMemberMetadata[] = new IMemberMetadata[3];
             IMetadataFactory metaFactory = getMetadataFactory();
             IPrimalObjectMetadata primalObjMField = null;
@@ -126,7 +126,7 @@ public class GWParameter extends BusinessObject {
                                                                    ,
                                                                    primalObjMField,
                                                                    null);
-                methods2[0] =
+                methods[0] =
                         metaFactory.createMethodMetadata("getFieldName"
                                                          , setParams, returnParams,
                                                          createBoMethodAdapter(GWParameter.class,
@@ -139,7 +139,7 @@ public class GWParameter extends BusinessObject {
                 returnParams =
                         metaFactory.createParameterMetadata(IParameterMetadata.SCOPE_OUT,
                         "hasFieldName", primalObjMField, null);
-                methods2[1] =
+                methods[1] =
                         metaFactory.createMethodMetadata("hasFieldName"
                                                          , setParams, returnParams,
                                                          createBoMethodAdapter(GWParameter.class,
@@ -153,7 +153,7 @@ public class GWParameter extends BusinessObject {
                         metaFactory.createParameterMetadata(IParameterMetadata.SCOPE_IN,
                         "FieldName"
                         , primalObjMField, null);
-                methods2[2] =
+                methods[2] =
                         metaFactory.createMethodMetadata("setFieldName"
                                                          , setParams,
                                                          null,
@@ -169,7 +169,7 @@ public class GWParameter extends BusinessObject {
                         metaFactory.createParameterMetadata(IParameterMetadata.SCOPE_OUT,
                         TAG_From
                         , primalObjMField, null);
-                methods2[3] =
+                methods[3] =
                         metaFactory.createMethodMetadata("getFrom"
                                                          , setParams, returnParams,
                                                          createBoMethodAdapter(GWParameter.class,
@@ -182,7 +182,7 @@ public class GWParameter extends BusinessObject {
                 returnParams =
                         metaFactory.createParameterMetadata(IParameterMetadata.SCOPE_OUT,
                         "hasFrom", primalObjMField, null);
-                methods2[4] =
+                methods[4] =
                         metaFactory.createMethodMetadata("hasFrom"
                                                          , setParams, returnParams,
                                                          createBoMethodAdapter(GWParameter.class,
@@ -196,7 +196,7 @@ public class GWParameter extends BusinessObject {
                         metaFactory.createParameterMetadata(IParameterMetadata.SCOPE_IN,
                         TAG_From
                         , primalObjMField, null);
-                methods2[5] =
+                methods[5] =
                         metaFactory.createMethodMetadata("setFrom"
                                                          , setParams,
                                                          null,
@@ -212,7 +212,7 @@ public class GWParameter extends BusinessObject {
                         metaFactory.createParameterMetadata(IParameterMetadata.SCOPE_OUT,
                         TAG_To
                         , primalObjMField, null);
-                methods2[6] =
+                methods[6] =
                         metaFactory.createMethodMetadata("getTo"
                                                          , setParams, returnParams,
                                                          createBoMethodAdapter(GWParameter.class,
@@ -225,7 +225,7 @@ public class GWParameter extends BusinessObject {
                 returnParams =
                         metaFactory.createParameterMetadata(IParameterMetadata.SCOPE_OUT,
                         "hasTo", primalObjMField, null);
-                methods2[7] =
+                methods[7] =
                         metaFactory.createMethodMetadata("hasTo"
                                                          , setParams, returnParams,
                                                          createBoMethodAdapter(GWParameter.class,
@@ -239,7 +239,7 @@ public class GWParameter extends BusinessObject {
                         metaFactory.createParameterMetadata(IParameterMetadata.SCOPE_IN,
                         TAG_To
                         , primalObjMField, null);
-                methods2[8] =
+                methods[8] =
                         metaFactory.createMethodMetadata("setTo"
                                                          , setParams,
                                                          null,
@@ -290,7 +290,7 @@ public class GWParameter extends BusinessObject {
                 // reuses the same methods and members arrays built above.
                 s_metadata = metaFactory.createBusinessObjectMetadata(GWParameter.class.
                         getName()
-                        , _TAG_NAME, methods2, iMemberMetadata, null, false);
+                        , _TAG_NAME, methods, iMemberMetadata, null, false);
             }
             return s_metadata;
         }
