@@ -17,9 +17,8 @@ public class GWNetlistManager extends BusinessObjectManager
 {
 	/**
 	 * This spec is built before the static block at the end adds its parameter specs.
-	 * gwResultClass is still null at this point and is loaded and cached by this expression.
 	 */
-	private static final BaanDllCallSpec s_bdc_GWNetList = new BaanDllCallSpec( "ottstpaudread", "search.audited.records.for.gw", "ui1", null, (GWNetlistManager.gwResultClass != null ? GWNetlistManager.gwResultClass : (GWNetlistManager.gwResultClass = loadClass( "com.garrarix.owimpl.xmlconnector.process.netlist.GWResult" ))) );
+	private static final BaanDllCallSpec s_bdc_GWNetList = new BaanDllCallSpec( "ottstpaudread", "search.audited.records.for.gw", "ui1", null, GWResult.class );
 
 	protected final Class[] getBusinessObjectClasses()
 	{
@@ -30,7 +29,7 @@ public class GWNetlistManager extends BusinessObjectManager
 	}
 
 	private static final Class[] s_businessObjectClasses = {
-		(GWNetlistManager.gwResultClass != null ? GWNetlistManager.gwResultClass : (GWNetlistManager.gwResultClass = loadClass( "com.garrarix.owimpl.xmlconnector.process.netlist.GWResult" )))
+		GWResult.class
 	};
 	private static IManagerMetadata s_metadata;
 
@@ -98,21 +97,6 @@ public class GWNetlistManager extends BusinessObjectManager
 			i_SelectionCriteria, i_cursor
 		} );
 	}
-
-	// Resolves a class by name, turning a missing class into a linkage error
-	private static Class loadClass( String i_className )
-	{
-		try
-		{
-			return Class.forName( i_className );
-		}
-		catch ( ClassNotFoundException e )
-		{
-			throw new NoClassDefFoundError( e.getMessage() );
-		}
-	}
-
-	private static Class gwResultClass;
 
 	static
 	{
